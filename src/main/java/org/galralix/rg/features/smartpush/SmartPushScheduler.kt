@@ -1,0 +1,66 @@
+package org.galralix.rg.features.smartpush
+
+import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import java.util.concurrent.TimeUnit
+
+open class SmartPushScheduler(
+    private val context: Context
+) : SmartPushSchedulerApi {
+
+    /**
+     * startTimes must not be empty: requests.first() throws NoSuchElementException on an empty
+     * map.
+     */
+    override fun scheduleCampaign(
+        courseId: String,
+        courseName: String,
+        startTimes: Map<DayOffset, Long>,
+        journey: Journey,
+        nextLessonTitle: String?,
+        progressPercent: Int?
+    ) {
+        val wm = WorkManager.getInstance(context)
+
+        val requests = startTimes.map { (day, triggerAtMs) ->
+            val now = System.currentTimeMillis()
+            // A trigger time already in the past gives zero delay instead of a negative one.
+            val delay = (triggerAtMs - now).coerceAtLeast(0L)
+
+            // Missing values are sent as "" and -1, so the worker has to read these as absent.
+            val input = workDataOf(
+                "course_id" to courseId,
+                "course_name" to courseName,
+                "day_offset" to day.name,
+                "journey" to journey.name,
+                "next_lesson_title" to (nextLessonTitle ?: ""),
+                "progress_percent" to (progressPercent ?: -1)
+            )
+
+            // The per-day tag lets a single day's request be found apart from the rest of the
+            // campaign.
+            OneTimeWorkRequestBuilder<SmartPushWorker>()
+                .setInitialDelay(delay, TimeUnit.MILLISECONDS)
+                .addTag(tag(courseId, day))
+                .setInputData(input)
+                .build()
+        }
+
+        // Chain all requests under one unique name so a new campaign replaces the old one
+        wm.beginUniqueWork(
+            uniqueName(courseId),
+            ExistingWorkPolicy.REPLACE,
+            requests.first()
+        ).then(requests.drop(1)).enqueue()
+    }
+
+    override fun cancelCampaign(courseId: String) {
+        WorkManager.getInstance(context).cancelUniqueWork(uniqueName(courseId))
+    }
+
+    private fun uniqueName(courseId: String) = "smart_push_campaign_$courseId"
+    private fun tag(courseId: String, day: DayOffset) = "smart_push_${courseId}_${day.name}"
+}
