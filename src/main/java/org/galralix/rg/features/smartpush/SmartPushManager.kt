@@ -50,7 +50,7 @@ class SmartPushManager(
         scheduler.scheduleCampaign(
             courseId = courseId,
             courseName = courseName,
-            startTimesByOffset = startTimes,
+            startTimes = startTimes,
             journey = journeyData.journey,
             nextLessonTitle = journeyData.nextLessonTitle,
             progressPercent = journeyData.progressPercent
