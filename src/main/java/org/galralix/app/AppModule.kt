@@ -1,0 +1,19 @@
+package org.galralix.app
+
+import org.galralix.core.config.Config
+import org.galralix.core.data.storage.CorePreferences
+import org.galralix.core.system.connection.NetworkConnection
+import org.galralix.foundation.system.ResourceManager
+import org.galralix.foundation.utils.FileUtil
+import org.koin.dsl.module
+
+/**
+ * What the app gives the rg code through Koin.
+ */
+val appModule = module {
+    single { Config(get()) }
+    single { CorePreferences(get()) }
+    single { ResourceManager(get()) }
+    single { NetworkConnection(get()) }
+    single { FileUtil(get()) }
+}

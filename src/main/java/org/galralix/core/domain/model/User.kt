@@ -1,0 +1,6 @@
+package org.galralix.core.domain.model
+
+data class User(
+    val id: Long,
+    val username: String,
+)
