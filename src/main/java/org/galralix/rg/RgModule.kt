@@ -58,15 +58,15 @@ val rgModule: Module = module {
 
         // Process-wide flag set once when Koin starts; config changes take effect on the next
         // launch.
-        Block.isLocalOfflineEnabled = rgConfig.isLocalOfflineEnabled
+        Block.isLocalOfflineEnabled = rgConfig.isLocalOfflineEnabled()
         // The component state is persisted by the system, so it is re-applied on every start to
         // follow the current config in both directions.
-        updateWidgetComponentState(context, rgConfig.isWidgetsEnabled)
+        updateWidgetComponentState(context, rgConfig.isWidgetsEnabled())
 
-        if (rgConfig.isLmsSelectionEnabled) {
+        if (rgConfig.isLmsSelectionEnabled()) {
             // Missing or mistyped context entries fall back to an empty site and a no-op click.
             ScreenExtensionsRegistry.registerUiExtension(
-                screenId = "login",
+                screen = "login",
                 extension = ScreenExtension(
                     hook = ScreenHook.BEFORE_FORM,
                     priority = 1,
@@ -81,17 +81,17 @@ val rgModule: Module = module {
             )
         }
 
-        if (rgConfig.isSmartPushEnabled) {
+        if (rgConfig.isSmartPushEnabled()) {
             // The CUSTOM hook writes "text" and "onClick" back into the context for the settings
             // screen to render.
             ScreenExtensionsRegistry.registerUiExtension(
-                screenId = "settings",
+                screen = "settings",
                 extension = ScreenExtension(
                     hook = ScreenHook.CUSTOM,
                     priority = 1,
                     content = { ctx ->
                         val onClick = ctx["onNotificationsSettingsClick"] as? (() -> Unit) ?: {}
-                        ctx["text"] = stringResource(R.string.rg_notifications_title)
+                        (ctx as MutableMap<String, Any>)["text"] = stringResource(R.string.rg_notifications_title)
                         ctx["onClick"] = onClick
                         true
                     }
@@ -100,9 +100,9 @@ val rgModule: Module = module {
             // SmartPushManager is resolved when the action fires, not when the handler is
             // registered.
             ScreenExtensionsRegistry.registerAction(
-                screenId = "course_container",
-                actionId = "completion_set",
-                handler = { context ->
+                screen = "course_container",
+                key = "completion_set",
+                action = { context ->
                     val manager = get<SmartPushManager>()
                     manager.onCourseCompletionSet(context)
                     true
@@ -110,7 +110,7 @@ val rgModule: Module = module {
             )
         }
 
-        if (rgConfig.isAIAssistEnabled) {
+        if (rgConfig.isAIAssistEnabled()) {
             registerAIAssistExtensions(rgConfig)
         }
     }

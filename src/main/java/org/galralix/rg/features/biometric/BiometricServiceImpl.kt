@@ -35,7 +35,7 @@ class BiometricServiceImpl(
         // A stored user, the config flag and strong biometrics are all required, so logged-out
         // users are never prompted.
         return preferencesManager.user != null &&
-                rgConfig.isBiometricEnabled &&
+                rgConfig.isBiometricEnabled() &&
                 isBiometricAvailable()
     }
 

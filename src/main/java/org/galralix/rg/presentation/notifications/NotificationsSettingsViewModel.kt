@@ -14,22 +14,22 @@ class NotificationsSettingsViewModel(
     /**
      * Read from preferences once at construction; later changes made elsewhere are not picked up.
      */
-    private val _remindersEnabled = MutableStateFlow(rgPreferences.isMotivationalRemindersEnabled())
+    private val _remindersEnabled = MutableStateFlow(rgPreferences.isMotivationalRemindersEnabled)
     val remindersEnabled = _remindersEnabled.asStateFlow()
 
     private val _pauseOnWeekends =
-        MutableStateFlow(rgPreferences.isMotivationalPauseOnWeekendsEnabled())
+        MutableStateFlow(rgPreferences.isMotivationalPauseOnWeekendsEnabled)
     val pauseOnWeekends = _pauseOnWeekends.asStateFlow()
 
     fun setRemindersEnabled(enabled: Boolean) {
         // Persisted before the flow updates, so if the write throws, the screen keeps its old
         // value.
-        rgPreferences.setMotivationalRemindersEnabled(enabled)
+        rgPreferences.isMotivationalRemindersEnabled = enabled
         _remindersEnabled.value = enabled
     }
 
     fun setPauseOnWeekends(enabled: Boolean) {
-        rgPreferences.setMotivationalPauseOnWeekendsEnabled(enabled)
+        rgPreferences.isMotivationalPauseOnWeekendsEnabled = enabled
         _pauseOnWeekends.value = enabled
     }
 }

@@ -1,0 +1,98 @@
+package org.galralix.app
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import org.galralix.core.rg.screenextension.ScreenExtensionsRegistry
+import org.galralix.core.rg.screenextension.ScreenHook
+import org.galralix.core.ui.noRippleClickable
+import org.galralix.core.ui.statusBarsInset
+import org.galralix.core.ui.theme.GalraLixTheme
+import org.galralix.core.ui.theme.appColors
+import org.galralix.core.ui.theme.appTypography
+import org.galralix.rg.features.lmsselection.LmsDirectoryFragment
+import org.galralix.rg.features.lmsselection.data.LmsOverridesStoreProtocol
+import org.galralix.rg.presentation.notifications.NotificationsSettingsFragment
+import org.koin.android.ext.android.inject
+
+/**
+ * The home: the host screens' part for the registered extensions, the login section and the
+ * settings rows.
+ */
+class HomeFragment : Fragment() {
+
+    private val lmsOverridesStore by inject<LmsOverridesStoreProtocol>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): ComposeView {
+        val activity = requireActivity() as AppActivity
+        val selectedSite = lmsOverridesStore.currentSelection()?.title.orEmpty()
+        return ComposeView(requireContext()).apply {
+            setContent {
+                GalraLixTheme {
+                    HomeScreen(
+                        selectedSite = selectedSite,
+                        onChangeClick = { activity.open(LmsDirectoryFragment()) },
+                        onNotificationsSettingsClick = { activity.open(NotificationsSettingsFragment()) },
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun HomeScreen(
+    selectedSite: String,
+    onChangeClick: () -> Unit,
+    onNotificationsSettingsClick: () -> Unit,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .statusBarsInset()
+            .verticalScroll(rememberScrollState())
+            .padding(16.dp),
+    ) {
+        val loginContext = mapOf("selectedSite" to selectedSite, "onChangeClick" to onChangeClick)
+        ScreenExtensionsRegistry.getUiExtensions("login", ScreenHook.BEFORE_FORM).forEach {
+            it.content(loginContext)
+        }
+        // A CUSTOM settings extension writes back the row's "text" and "onClick".
+        ScreenExtensionsRegistry.getUiExtensions("settings", ScreenHook.CUSTOM).forEach { extension ->
+            val settingsContext = mutableMapOf<String, Any>(
+                "onNotificationsSettingsClick" to onNotificationsSettingsClick,
+            )
+            extension.content(settingsContext)
+            val text = settingsContext["text"] as? String ?: return@forEach
+            val onClick = settingsContext["onClick"] as? (() -> Unit) ?: {}
+            HorizontalDivider(color = MaterialTheme.appColors.divider)
+            Text(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .noRippleClickable(onClick)
+                    .padding(vertical = 16.dp),
+                text = text,
+                color = MaterialTheme.appColors.textPrimary,
+                style = MaterialTheme.appTypography.titleMedium,
+            )
+        }
+    }
+}
