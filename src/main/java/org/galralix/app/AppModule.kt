@@ -1,5 +1,7 @@
 package org.galralix.app
 
+import androidx.room.Room
+import org.galralix.app.room.AppDatabase
 import org.galralix.core.config.Config
 import org.galralix.core.data.storage.CorePreferences
 import org.galralix.core.system.connection.NetworkConnection
@@ -16,4 +18,12 @@ val appModule = module {
     single { ResourceManager(get()) }
     single { NetworkConnection(get()) }
     single { FileUtil(get()) }
+
+    single { Room.databaseBuilder(get(), AppDatabase::class.java, AppDatabase.DATABASE_NAME).build() }
+    single { get<AppDatabase>().discoveryDao() }
+    single { get<AppDatabase>().courseDao() }
+    single { get<AppDatabase>().dashboardDao() }
+    single { get<AppDatabase>().downloadDao() }
+    single { get<AppDatabase>().datesDao() }
+    single { get<AppDatabase>().calendarDao() }
 }

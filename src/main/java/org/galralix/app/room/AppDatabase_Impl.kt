@@ -583,7 +583,7 @@ public class AppDatabase_Impl : AppDatabase() {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     _typeConvertersMap.put(DiscoveryDao::class, DiscoveryDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(CourseDao::class, CourseDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(DashboardDao::class, DashboardDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(DashboardDao::class, DashboardDao_Impl.requiredConverters)
     _typeConvertersMap.put(DownloadDao::class, DownloadDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(DatesDao::class, DatesDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(CalendarDao::class, CalendarDao_Impl.getRequiredConverters())
