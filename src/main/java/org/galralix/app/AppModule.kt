@@ -4,6 +4,7 @@ import androidx.room.Room
 import org.galralix.app.room.AppDatabase
 import org.galralix.core.config.Config
 import org.galralix.core.data.storage.CorePreferences
+import org.galralix.core.domain.interactor.CourseInteractor
 import org.galralix.core.system.connection.NetworkConnection
 import org.galralix.foundation.system.ResourceManager
 import org.galralix.foundation.utils.FileUtil
@@ -26,4 +27,6 @@ val appModule = module {
     single { get<AppDatabase>().downloadDao() }
     single { get<AppDatabase>().datesDao() }
     single { get<AppDatabase>().calendarDao() }
+
+    single { CourseInteractor(get()) }
 }

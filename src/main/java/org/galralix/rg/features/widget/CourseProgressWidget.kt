@@ -83,7 +83,7 @@ class CourseProgressWidget : AppWidgetProvider(), KoinComponent {
         val rgConfig = get<RgConfig>()
         // When widgets are disabled, no views are pushed, so existing widgets keep whatever they
         // last showed.
-        if (!rgConfig.isWidgetsEnabled) {
+        if (!rgConfig.isWidgetsEnabled()) {
             return
         }
         // There may be multiple widgets active, so update all of them
