@@ -62,7 +62,9 @@ def stable_ids():
                 kind = m.group(1)
             m = re.search(r"int (\w+) = (0x[0-9a-fA-F]+|\d+);", line)
             if m and kind != "styleable":
-                lines.add(f"org.galralix.app:{kind}/{m.group(1)} = 0x{int(m.group(2), 0):08x}")
+                # R names a style with dots written as underscores.
+                name = m.group(1).replace("_", ".") if kind == "style" else m.group(1)
+                lines.add(f"org.galralix.app:{kind}/{name} = 0x{int(m.group(2), 0):08x}")
     path = os.path.join(TARGET, "stable-ids.txt")
     open(path, "w").write("\n".join(sorted(lines)) + "\n")
     return path
