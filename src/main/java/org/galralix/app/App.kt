@@ -6,7 +6,7 @@ import org.galralix.rg.rgModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
-class App : Application(), Configuration.Provider {
+open class App : Application(), Configuration.Provider {
 
     /**
      * WorkManager starts on its first use with this configuration.
