@@ -5,6 +5,7 @@ import org.galralix.core.data.storage.CorePreferences
 import org.galralix.core.system.connection.NetworkConnection
 import org.galralix.foundation.system.ResourceManager
 import org.galralix.foundation.utils.FileUtil
+import org.galralix.rg.features.lmsselection.LmsNavigationCallback
 import org.koin.dsl.module
 
 /**
@@ -16,4 +17,6 @@ val appModule = module {
     single { ResourceManager(get()) }
     single { NetworkConnection(get()) }
     single { FileUtil(get()) }
+    single { LmsNavigation() }
+    single<LmsNavigationCallback> { get<LmsNavigation>() }
 }

@@ -50,6 +50,7 @@ val rgModule: Module = module {
 
     includes(biometricModule)
     includes(aiAssistModule)
+    includes(org.galralix.rg.features.lmsselection.lmsSelectionModule)
 
     // Applies config-driven setup and registers screen extensions at startup
     single(createdAtStart = true) {

@@ -1,5 +1,9 @@
 package org.galralix.foundation.system
 
 import android.content.Context
+import androidx.annotation.StringRes
 
-class ResourceManager(private val context: Context)
+class ResourceManager(private val context: Context) {
+
+    fun getString(@StringRes id: Int): String = context.getString(id)
+}

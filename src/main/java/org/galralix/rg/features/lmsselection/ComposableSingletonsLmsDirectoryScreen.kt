@@ -66,7 +66,7 @@ internal object ComposableSingletonsLmsDirectoryScreen {
     internal val resultsPreview: @Composable () -> Unit = @Composable {
         LmsDirectoryScreen(
             state = LmsDirectoryUIState(
-                query = "MIT",
+                searchText = "MIT",
                 results = previewResults,
                 viewState = LmsDirectoryViewState.Results
             ),
@@ -81,7 +81,7 @@ internal object ComposableSingletonsLmsDirectoryScreen {
         // This state has a query but no results yet.
         LmsDirectoryScreen(
             state = LmsDirectoryUIState(
-                query = "Harvard",
+                searchText = "Harvard",
                 viewState = LmsDirectoryViewState.Searching
             ),
             { },

@@ -89,12 +89,12 @@ class LmsDirectoryFragment : Fragment() {
                         )
                     } else {
                         LmsLandingScreen(
-                            uiState = uiState,
-                            onOpenDirectory = viewModel::showDirectory,
-                            onQrLogIn = { showQrInstructions = true },
-                            onSearchQueryChanged = viewModel::onSearchTextChanged,
-                            onResultSelected = viewModel::selectResult,
-                            onHistoryItemSelected = viewModel::selectHistoryItem,
+                            state = uiState,
+                            onFindClicked = viewModel::showDirectory,
+                            onQrClicked = { showQrInstructions = true },
+                            onSearchTextChanged = viewModel::onSearchTextChanged,
+                            onSelectResult = viewModel::selectResult,
+                            onSelectHistory = viewModel::selectHistoryItem,
                             onClearHistory = viewModel::clearHistory
                         )
 
@@ -102,7 +102,7 @@ class LmsDirectoryFragment : Fragment() {
                             // Camera permission is requested only after the user agrees to the
                             // instructions.
                             QrInstructionsDialog(
-                                onAgree = {
+                                onScanClicked = {
                                     showQrInstructions = false
                                     cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
                                 },

@@ -49,9 +49,9 @@ import org.galralix.core.ui.theme.GalraLixTheme
 import org.galralix.core.ui.theme.appColors
 import org.galralix.core.ui.theme.appTypography
 import org.galralix.rg.R
-import org.galralix.rg.features.lmsselection.LmsColor
-import org.galralix.rg.features.lmsselection.LmsHistoryItem
-import org.galralix.rg.features.lmsselection.LmsSearchResult
+import org.galralix.rg.features.lmsselection.data.LmsColor
+import org.galralix.rg.features.lmsselection.data.LmsHistoryItem
+import org.galralix.rg.features.lmsselection.data.LmsSearchResult
 
 /**
  * LMS search and directory screen.
@@ -82,7 +82,7 @@ fun LmsDirectoryScreen(
             value = state.searchText,
             placeholder = {
                 Text(
-                    text = stringResource(R.string.rg_lms_directory_hint),
+                    text = stringResource(R.string.rg_lms_directory_search_hint),
                     style = MaterialTheme.appTypography.bodyLarge,
                     color = MaterialTheme.appColors.textFieldHint
                 )
@@ -212,10 +212,9 @@ private fun HistorySection(
         items(history.size, key = { history[it].id }) {
             val item = history[it]
             LmsRow(
-                title = item.lmsName,
-                subtitle = item.organizationName,
-                url = item.url,
-                accentColorHex = item.accentColorHex,
+                title = item.title,
+                subtitle = item.shortDescription,
+                url = item.baseURL,
                 logoURL = item.logoURL,
                 onClick = { onSelect(item) }
             )
@@ -240,9 +239,9 @@ private fun ResultsSection(
         items(results.size, key = { results[it].id }) {
             val item = results[it]
             LmsRow(
-                title = item.lmsName,
-                subtitle = item.organizationName,
-                url = item.url,
+                title = item.title,
+                subtitle = item.shortDescription,
+                url = item.baseURL,
                 accentColorHex = item.accentColorHex,
                 logoURL = item.logoURL,
                 onClick = { onSelect(item) }
@@ -430,42 +429,42 @@ private fun LmsDirectorySearchingPreview() {
  * These entries set no logo or accent, so the preview renders initials tiles on the primary
  * colour.
  */
-private val previewResults = listOf(
+internal val previewResults = listOf(
     LmsSearchResult(
         id = "1",
-        lmsName = "MIT Open Learning",
-        organizationName = "Digital education programs.",
-        url = "https://mit-learn.edx.org",
-        description = ""
+        title = "MIT Open Learning",
+        shortDescription = "Digital education programs.",
+        baseURL = "https://mit-learn.edx.org",
+        logoURL = ""
     ),
     LmsSearchResult(
         id = "2",
-        lmsName = "Harvard Online",
-        organizationName = "Online courses from Harvard.",
-        url = "https://harvard.edx.org",
-        description = ""
+        title = "Harvard Online",
+        shortDescription = "Online courses from Harvard.",
+        baseURL = "https://harvard.edx.org",
+        logoURL = ""
     )
 )
 
-private val previewHistory = listOf(
+internal val previewHistory = listOf(
     LmsHistoryItem(
         id = "1",
-        lmsName = "MIT Open Learning",
-        organizationName = "Digital education programs.",
-        url = "https://mit-learn.edx.org",
-        description = "",
-        selectedAt = System.currentTimeMillis(),
-        logoURL = null,
-        isActive = true
+        title = "MIT Open Learning",
+        shortDescription = "Digital education programs.",
+        baseURL = "https://mit-learn.edx.org",
+        logoURL = "",
+        lastOpenedAt = System.currentTimeMillis(),
+        payloadData = null,
+        isPinned = true
     ),
     LmsHistoryItem(
         id = "2",
-        lmsName = "Stanford Online",
-        organizationName = "Stanford courses.",
-        url = "https://stanford.edx.org",
-        description = "",
-        selectedAt = System.currentTimeMillis() - 86_400_000,
-        logoURL = null,
-        isActive = false
+        title = "Stanford Online",
+        shortDescription = "Stanford courses.",
+        baseURL = "https://stanford.edx.org",
+        logoURL = "",
+        lastOpenedAt = System.currentTimeMillis() - 86_400_000,
+        payloadData = null,
+        isPinned = false
     )
 )

@@ -1,7 +1,7 @@
 package org.galralix.rg.features.lmsselection
 
-import org.galralix.rg.features.lmsselection.LmsHistoryItem
-import org.galralix.rg.features.lmsselection.LmsSearchResult
+import org.galralix.rg.features.lmsselection.data.LmsHistoryItem
+import org.galralix.rg.features.lmsselection.data.LmsSearchResult
 
 /**
  * Defaults describe the first screen: empty search, Idle view, directory hidden.

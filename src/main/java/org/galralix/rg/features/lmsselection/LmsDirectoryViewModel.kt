@@ -11,19 +11,19 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import org.galralix.rg.features.lmsselection.LmsApiDTO
-import org.galralix.rg.features.lmsselection.LmsDashboardDTO
-import org.galralix.rg.features.lmsselection.LmsDetail
-import org.galralix.rg.features.lmsselection.LmsDetailDTO
-import org.galralix.rg.features.lmsselection.LmsDirectoryError
-import org.galralix.rg.features.lmsselection.LmsDirectoryService
-import org.galralix.rg.features.lmsselection.LmsFeatureFlagsDTO
-import org.galralix.rg.features.lmsselection.LmsHistoryItem
-import org.galralix.rg.features.lmsselection.LmsHistoryStoreProtocol
-import org.galralix.rg.features.lmsselection.LmsOverridesStoreProtocol
-import org.galralix.rg.features.lmsselection.LmsSearchResult
-import org.galralix.rg.features.lmsselection.LmsThemeDTO
-import org.galralix.rg.features.lmsselection.LmsUIComponentsDTO
+import org.galralix.rg.features.lmsselection.data.LmsApiDTO
+import org.galralix.rg.features.lmsselection.data.LmsDashboardDTO
+import org.galralix.rg.features.lmsselection.data.LmsDetail
+import org.galralix.rg.features.lmsselection.data.LmsDetailDTO
+import org.galralix.rg.features.lmsselection.data.LmsDirectoryError
+import org.galralix.rg.features.lmsselection.data.LmsDirectoryService
+import org.galralix.rg.features.lmsselection.data.LmsFeatureFlagsDTO
+import org.galralix.rg.features.lmsselection.data.LmsHistoryItem
+import org.galralix.rg.features.lmsselection.data.LmsHistoryStoreProtocol
+import org.galralix.rg.features.lmsselection.data.LmsOverridesStoreProtocol
+import org.galralix.rg.features.lmsselection.data.LmsSearchResult
+import org.galralix.rg.features.lmsselection.data.LmsThemeDTO
+import org.galralix.rg.features.lmsselection.data.LmsUIComponentsDTO
 
 class LmsDirectoryViewModel(
     private val service: LmsDirectoryService,
@@ -50,14 +50,14 @@ class LmsDirectoryViewModel(
     }
 
     fun showDirectory() {
-        _uiState.update { it.copy(isLoading = true) }
+        _uiState.update { it.copy(showDirectory = true) }
     }
 
     fun handleScannedURL(value: String): Boolean {
         // Returns false and leaves the state unchanged when no hostname can be read from the
         // value.
         val hostname = normalizeScannedValue(value) ?: return false
-        _uiState.update { it.copy(searchText = hostname, isLoading = true) }
+        _uiState.update { it.copy(searchText = hostname, showDirectory = true) }
         scheduleSearch(hostname)
         return true
     }
@@ -231,7 +231,7 @@ class LmsDirectoryViewModel(
             title = title,
             description = description,
             api = LmsApiDTO(
-                hostURL = api.hostURL,
+                hostUrl = api.hostURL,
                 feedbackEmail = api.feedbackEmail,
                 oauthClientId = api.oauthClientId
             ),
@@ -250,10 +250,10 @@ class LmsDirectoryViewModel(
                 preLoginExperienceEnabled = uiComponents.preLoginExperienceEnabled
             ),
             dashboard = LmsDashboardDTO(dashboard.type),
-            accentColorHex = accentColorHex,
+            accentColor = accentColorHex,
             shortDescription = shortDescription,
-            baseURL = baseURL,
-            logoURL = logoURL
+            baseUrl = baseURL,
+            logoUrl = logoURL
         )
     }
 

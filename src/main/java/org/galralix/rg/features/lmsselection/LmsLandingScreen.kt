@@ -33,8 +33,8 @@ import org.galralix.core.ui.noRippleClickable
 import org.galralix.core.ui.theme.GalraLixTheme
 import org.galralix.core.ui.theme.appColors
 import org.galralix.core.ui.theme.appTypography
-import org.galralix.rg.features.lmsselection.LmsHistoryItem
-import org.galralix.rg.features.lmsselection.LmsSearchResult
+import org.galralix.rg.features.lmsselection.data.LmsHistoryItem
+import org.galralix.rg.features.lmsselection.data.LmsSearchResult
 
 /**
  * Stateless entry screen: this function reads only state.showDirectory, passes the full state to

@@ -1,6 +1,6 @@
 package org.galralix.rg.features.lmsselection
 
-import org.galralix.rg.features.lmsselection.LmsDetail
+import org.galralix.rg.features.lmsselection.data.LmsDetail
 
 interface LmsSelectionCoordinating {
     /**

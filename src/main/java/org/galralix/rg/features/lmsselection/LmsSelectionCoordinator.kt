@@ -1,9 +1,9 @@
 package org.galralix.rg.features.lmsselection
 
 import org.galralix.core.data.storage.CorePreferences
-import org.galralix.rg.features.lmsselection.LmsDetail
-import org.galralix.rg.features.lmsselection.LmsHistoryStoreProtocol
-import org.galralix.rg.features.lmsselection.LmsOverridesStoreProtocol
+import org.galralix.rg.features.lmsselection.data.LmsDetail
+import org.galralix.rg.features.lmsselection.data.LmsHistoryStoreProtocol
+import org.galralix.rg.features.lmsselection.data.LmsOverridesStoreProtocol
 
 /**
  * Orchestrates what happens after an LMS is chosen:
@@ -28,7 +28,7 @@ class LmsSelectionCoordinator(
         // Unpinning every entry before saving keeps this selection as the only pinned entry in
         // history.
         historyStore.unpinAll()
-        historyStore.save(detail, payload, finished = true)
+        historyStore.save(detail, payload, pinned = true)
         overridesStore.save(detail, payload, corePreferences)
 
         // The theme is applied before navigating, so the destination is reached with the new

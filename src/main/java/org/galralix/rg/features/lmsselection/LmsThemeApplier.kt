@@ -3,7 +3,7 @@ package org.galralix.rg.features.lmsselection
 import androidx.compose.ui.graphics.Color
 import org.galralix.core.ui.theme.LmsAccentColor
 import org.galralix.core.ui.theme.LmsBranding
-import org.galralix.rg.features.lmsselection.LmsColor
+import org.galralix.rg.features.lmsselection.data.LmsColor
 
 /**
  * Applies LMS-selected theme properties (accent colors + branding) to the
@@ -42,8 +42,8 @@ object LmsThemeApplier {
             }
         }
         LmsAccentColor.apply(
-            lightAccent = currentAccentColor,
-            darkAccent = currentAccentColorDark
+            lightColor = currentAccentColor,
+            darkColor = currentAccentColorDark
         )
     }
 

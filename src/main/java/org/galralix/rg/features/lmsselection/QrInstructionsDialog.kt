@@ -62,7 +62,7 @@ fun QrInstructionsDialog(
                     onClick = onDismiss,
                     modifier = Modifier.align(Alignment.CenterHorizontally)
                 ) {
-                    Text(text = stringResource(R.string.core_cancel))
+                    Text(text = stringResource(org.galralix.core.R.string.core_cancel))
                 }
             }
         }

@@ -45,7 +45,7 @@ class SiteSelectionFragment : Fragment() {
                         }
                     }
                     SiteSelectionScreen(
-                        uiState = uiState,
+                        state = uiState,
                         onEvent = { event: SiteSelectionEvent ->
                             when (event) {
                                 is SiteSelectionEvent.InputChanged -> viewModel.onInputChanged(event.value)

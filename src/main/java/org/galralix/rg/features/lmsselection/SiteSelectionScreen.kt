@@ -134,12 +134,12 @@ fun SiteSelectionScreen(
                         verticalArrangement = Arrangement.spacedBy(4.dp),
                     ) {
                         Text(
-                            text = stringResource(R.string.rg_use_default_lms_title),
+                            text = stringResource(R.string.rg_demo_lms),
                             color = MaterialTheme.appColors.textFieldText,
                             style = MaterialTheme.appTypography.titleMedium,
                         )
                         Text(
-                            text = stringResource(R.string.rg_use_default_lms_subtitle),
+                            text = stringResource(R.string.rg_demo_lms_description),
                             color = MaterialTheme.appColors.textFieldText,
                             style = MaterialTheme.appTypography.bodyMedium,
                         )
@@ -169,7 +169,7 @@ fun SiteSelectionScreen(
                     textStyle = MaterialTheme.appTypography.bodyLarge,
                     placeholder = {
                         Text(
-                            text = stringResource(R.string.rg_site_input_hint),
+                            text = stringResource(R.string.rg_lms_placeholder),
                             color = MaterialTheme.appColors.textFieldText,
                             style = MaterialTheme.appTypography.bodyLarge,
                         )

@@ -25,14 +25,14 @@ data class LmsDetailDTO(
             id = id,
             title = title,
             description = description,
-            baseUrl = baseUrl,
+            baseURL = baseUrl,
             api = api.toDomain(),
             featureFlags = featureFlags.toDomain(),
             theme = theme?.toDomain() ?: LmsTheme(),
             uiComponents = uiComponents?.toDomain() ?: LmsUIComponents(),
             dashboard = dashboard?.toDomain() ?: LmsDashboard(),
-            logoUrl = logoUrl,
-            accentColor = accentColor,
+            logoURL = logoUrl,
+            accentColorHex = accentColor,
             shortDescription = shortDescription
         )
     }

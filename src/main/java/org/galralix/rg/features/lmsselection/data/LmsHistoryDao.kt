@@ -14,16 +14,16 @@ interface LmsHistoryDao {
     /**
      * Pinned rows are left out, so the pinned instance never shows in this list.
      */
-    @Query("SELECT * FROM lms_history WHERE isPinned = 0 ORDER BY lastUsedDate DESC LIMIT :limit")
+    @Query("SELECT * FROM lms_history WHERE pinned = 0 ORDER BY lastOpenedAt DESC LIMIT :limit")
     suspend fun fetchHistory(limit: Int): List<LmsHistoryEntity>
 
     @Query("SELECT * FROM lms_history WHERE id = :id LIMIT 1")
     suspend fun findById(id: String): LmsHistoryEntity?
 
-    @Query("SELECT * FROM lms_history WHERE isPinned = 1 LIMIT 1")
+    @Query("SELECT * FROM lms_history WHERE pinned = 1 LIMIT 1")
     suspend fun pinnedItem(): LmsHistoryEntity?
 
-    @Query("UPDATE lms_history SET isPinned = 0")
+    @Query("UPDATE lms_history SET pinned = 0")
     suspend fun unpinAll()
 
     @Query("SELECT COUNT(*) FROM lms_history")
@@ -33,7 +33,7 @@ interface LmsHistoryDao {
      * Keeps the newest maxEntries rows by lastUsedDate, pinned or not; 12 rows with maxEntries 10
      * lose the two oldest.
      */
-    @Query("DELETE FROM lms_history WHERE id NOT IN (SELECT id FROM lms_history ORDER BY lastUsedDate DESC LIMIT :maxEntries)")
+    @Query("DELETE FROM lms_history WHERE id NOT IN (SELECT id FROM lms_history ORDER BY lastOpenedAt DESC LIMIT :maxEntries)")
     suspend fun trimToLimit(maxEntries: Int)
 
     @Query("DELETE FROM lms_history")

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * Rows are keyed by id, so each LMS has at most one history row.
  */
 @Entity(tableName = "lms_history")
-internal data class LmsHistoryEntity(
+data class LmsHistoryEntity(
     @PrimaryKey val id: String,
     val title: String,
     val shortDescription: String,

@@ -2,7 +2,7 @@ package org.galralix.rg.features.lmsselection.data
 
 import com.google.gson.Gson
 
-internal data class LmsHistoryItem(
+data class LmsHistoryItem(
     val id: String,
     val title: String,
     val shortDescription: String,

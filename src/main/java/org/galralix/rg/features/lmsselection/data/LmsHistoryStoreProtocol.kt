@@ -1,6 +1,6 @@
 package org.galralix.rg.features.lmsselection.data
 
-internal interface LmsHistoryStoreProtocol {
+interface LmsHistoryStoreProtocol {
     /**
      * The default of 10 equals MAX_HISTORY_ENTRIES in the store.
      */

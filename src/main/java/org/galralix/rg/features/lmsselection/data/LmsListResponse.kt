@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  * Keeps this class from being stripped, since Gson builds it by reflection.
  */
 @Keep
-internal data class LmsListResponse(
+data class LmsListResponse(
     @SerializedName("items") val items: List<LmsSummaryDTO>,
 )

@@ -19,9 +19,9 @@ data class LmsSummaryDTO(
             id = id,
             title = title,
             shortDescription = shortDescription,
-            baseUrl = baseUrl,
-            logoUrl = logoUrl,
-            accentColor = accentColor
+            baseURL = baseUrl,
+            logoURL = logoUrl,
+            accentColorHex = accentColor
         )
     }
 }

@@ -1,0 +1,19 @@
+package org.galralix.app
+
+import org.galralix.rg.features.lmsselection.LmsNavigationCallback
+import org.galralix.rg.features.lmsselection.LmsPostSelectionDestination
+
+/**
+ * The app's end of LMS navigation: it keeps where a chosen LMS leads, for the activity that
+ * restarts after the choice to open it.
+ */
+class LmsNavigation : LmsNavigationCallback {
+
+    @Volatile
+    var destination: LmsPostSelectionDestination? = null
+        private set
+
+    override fun navigateTo(destination: LmsPostSelectionDestination) {
+        this.destination = destination
+    }
+}
