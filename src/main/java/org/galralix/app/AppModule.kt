@@ -8,6 +8,7 @@ import org.galralix.core.domain.interactor.CourseInteractor
 import org.galralix.core.system.connection.NetworkConnection
 import org.galralix.foundation.system.ResourceManager
 import org.galralix.foundation.utils.FileUtil
+import org.galralix.rg.features.lmsselection.LmsNavigationCallback
 import org.koin.dsl.module
 
 /**
@@ -29,4 +30,6 @@ val appModule = module {
     single { get<AppDatabase>().calendarDao() }
 
     single { CourseInteractor(get()) }
+    single { LmsNavigation() }
+    single<LmsNavigationCallback> { get<LmsNavigation>() }
 }
