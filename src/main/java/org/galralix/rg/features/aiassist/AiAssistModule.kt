@@ -26,16 +26,16 @@ val aiAssistModule = module {
     // ApiCryptoService — disabled when no secret is configured
     single {
         // A whitespace-only secret counts as missing, so encryption is turned off.
-        val secret = get<RgConfig>().aiAssistCryptoSecret
+        val secret = get<RgConfig>().getAIAssistCryptoSecret()
         ApiCryptoService(
-            secretKeyBase64 = secret,
+            secret = secret,
             enabled = secret.isNotBlank()
         )
     }
 
     // AI Assist base URL
     single(named("AIAssistBaseUrl")) {
-        val baseUrl = get<RgConfig>().aiAssistBaseUrl
+        val baseUrl = get<RgConfig>().getAIAssistBaseUrl()
         // Koin runs this on first lookup, so a blank URL throws then and nothing built on this
         // name (EdxAIApi, AIAssistChatClient) can be created.
         require(baseUrl.isNotBlank()) { "AI_ASSIST_BASE_URL is missing in rg_config.yaml" }
@@ -133,8 +133,8 @@ val aiAssistModule = module {
 
     single {
         AIAssistManager(
-            client = get<EdxAIClient>(),
-            transcriptService = get<YouTubeTranscriptService>(),
+            edxAIClient = get<EdxAIClient>(),
+            youtubeTranscriptService = get<YouTubeTranscriptService>(),
             contentStore = get<AIContentStore>()
         )
     }
@@ -157,7 +157,7 @@ val aiAssistModule = module {
 
     single {
         AIAssistViewModel(
-            aiAssistManager = get<AIAssistManager>(),
+            manager = get<AIAssistManager>(),
             contentStore = get<AIContentStore>(),
             chatViewModel = get<AIAssistChatViewModel>()
         )

@@ -31,16 +31,16 @@ const val YOUTUBE_UNIT_KEY = "youtube_unit"
 fun registerAIAssistExtensions(rgConfig: RgConfig) {
 
     // When the feature is off, neither key gets an extension.
-    if (!rgConfig.isAIAssistEnabled) {
+    if (!rgConfig.isAIAssistEnabled()) {
         return
     }
 
     // Register AI Assist extension for HTML content unit screen
     ScreenExtensionsRegistry.registerUiExtension(
-        key = HTML_UNIT_KEY,
+        screen = HTML_UNIT_KEY,
         extension = ScreenExtension(
             hook = ScreenHook.OVERLAY,
-            order = 10
+            priority = 10
         ) { args ->
             val blockId = args["blockId"] as? String
             // A missing or non-String blockId yields false without composing the overlay.
@@ -55,10 +55,10 @@ fun registerAIAssistExtensions(rgConfig: RgConfig) {
 
     // Register AI Assist extension for YouTube content unit screen
     ScreenExtensionsRegistry.registerUiExtension(
-        key = YOUTUBE_UNIT_KEY,
+        screen = YOUTUBE_UNIT_KEY,
         extension = ScreenExtension(
             hook = ScreenHook.OVERLAY,
-            order = 10
+            priority = 10
         ) { args ->
             val blockId = args["blockId"] as? String
             val videoUrl = args["videoUrl"] as? String
@@ -101,7 +101,7 @@ private fun AIAssistComposable(
     // by block.
     val uiState by viewModel.getStateFlow(blockId).collectAsState()
     val buttonState by viewModel.buttonState.collectAsState()
-    val isChatPresented by chatViewModel.isPresented().collectAsState()
+    val isChatPresented by chatViewModel.isPresented.collectAsState()
 
     // Keyed on blockId and videoUrl, so the transcript is prepared again whenever either changes.
     // For HTML units this effect does nothing.
@@ -115,17 +115,17 @@ private fun AIAssistComposable(
     Box(modifier = Modifier.fillMaxSize()) {
 
         AIButton(
-            buttonState = buttonState,
-            onOpenOverlay = { viewModel.expandPrimary() },
-            onOpenSaved = { viewModel.expandSecondary() },
-            onDismiss = { viewModel.collapse() },
-            onOptionSelected = { option ->
+            state = buttonState,
+            onExpand = { viewModel.expandPrimary() },
+            onExpandSecondary = { viewModel.expandSecondary() },
+            onCollapse = { viewModel.collapse() },
+            onOptionClick = { option ->
                 viewModel.onOptionSelected(
                     option = option,
                     blockId = blockId,
                     isYouTubeVideo = isYouTubeVideo,
                     videoUrl = videoUrl,
-                    activity = null
+                    topicName = null
                 )
             }
         )
@@ -143,7 +143,7 @@ private fun AIAssistComposable(
             uiState !is AIAssistState.Idle -> {
                 AIOverlayScreen(
                     state = uiState,
-                    onCloseClicked = { viewModel.onClose(blockId) }
+                    onClose = { viewModel.onClose(blockId) }
                 )
             }
         }

@@ -35,7 +35,7 @@ class EncryptionInterceptor(
         }
 
         // Skip encryption if not enabled
-        if (!cryptoService.isEnabled()) {
+        if (!cryptoService.isEnabled) {
             return chain.proceed(original)
         }
 

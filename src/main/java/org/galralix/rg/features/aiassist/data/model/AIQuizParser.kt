@@ -396,9 +396,9 @@ object AIQuizParser {
             }
 
             AIQuiz.Question(
-                question = prompt,
+                prompt = prompt,
                 answers = answerList,
-                feedback = rawQuestion.rationale?.correct
+                explanation = rawQuestion.rationale?.correct
             )
         }
 

@@ -116,7 +116,7 @@ fun AIOverlayScreen(
 }
 
 @Composable
-private fun LoadingContent() {
+internal fun LoadingContent() {
     val transition = rememberInfiniteTransition(label = "loadingEdge")
     val edgeColor by transition.animateColor(
         initialValue = Color.Red,

@@ -47,12 +47,12 @@ class AIAssistViewModel(
         // Chat never reaches the manager and leaves the per-block state as it is. It only opens
         // the chat sheet and returns the shared button to IDLE.
         if (requestType == AIRequestType.CHAT) {
-            chatViewModel.presentChat(blockId, topicName ?: "this lesson")
             // The YouTube source is registered only when the URL is present; otherwise the chat
             // gets just the block and topic.
             if (isYouTubeVideo && videoUrl != null) {
                 chatViewModel.registerYouTubeSource(blockId, videoUrl)
             }
+            chatViewModel.presentChat(blockId, topicName ?: "this lesson")
             collapse()   // ← back to idle
             return
         }

@@ -28,6 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -297,7 +298,7 @@ private fun AnswerButton(
     onClick: () -> Unit
 ) {
     val backgroundBrush = when {
-        !showFeedback -> MaterialTheme.appColors.cardViewBackground
+        !showFeedback -> SolidColor(MaterialTheme.appColors.cardViewBackground)
         isSelected && isCorrect -> Brush.horizontalGradient(
             colors = listOf(
                 MaterialTheme.appColors.successGreen.copy(alpha = 0.15f),
@@ -341,6 +342,7 @@ private fun AnswerButton(
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
             .border(1.dp, borderColor, RoundedCornerShape(12.dp))
+            .background(backgroundBrush)
             .clickable(enabled = !showFeedback, onClick = onClick)
             .padding(16.dp),
         horizontalArrangement = Arrangement.SpaceBetween,

@@ -76,9 +76,21 @@ fun ChatHeader(phase: AIAssistChatViewModel.Phase, onDismiss: () -> Unit) {
             // White keeps the icon visible on the primary-coloured circle.
             Icon(
                 imageVector = Icons.Default.Close,
-                contentDescription = stringResource(R.string.ai_assist_chat_header_close_desc),
+                contentDescription = stringResource(R.string.ai_assist_close),
                 tint = Color.White,
             )
         }
     }
+}
+
+/**
+ * One shared top-level lambda. contentDescription gives screen readers a label for this icon-only
+ * close control.
+ */
+private val closeIconContent: @Composable () -> Unit = {
+    Icon(
+        imageVector = Icons.Default.Close,
+        contentDescription = stringResource(R.string.ai_assist_close),
+        tint = Color.White
+    )
 }

@@ -62,7 +62,7 @@ fun ChatInputField(
             modifier = Modifier.weight(1f),
             textStyle = MaterialTheme.appTypography.bodyLarge,
             placeholder = {
-                Text(text = stringResource(R.string.rg_type_your_message))
+                Text(text = stringResource(R.string.ai_assist_chat_input_placeholder))
             },
             maxLines = 3,
             shape = RoundedCornerShape(16.dp),
@@ -109,4 +109,16 @@ fun ChatInputField(
             )
         }
     }
+}
+
+/**
+ * One shared top-level lambda. stringResource resolves during composition, so the placeholder
+ * follows the current locale and configuration.
+ */
+private val placeholderContent: @Composable () -> Unit = {
+    Text(
+        text = stringResource(R.string.ai_assist_chat_input_placeholder),
+        color = MaterialTheme.appColors.textSecondary,
+        style = MaterialTheme.appTypography.bodyLarge
+    )
 }
