@@ -55,6 +55,14 @@ class RgConfig(context: Context) {
         return getString(AI_ASSIST_CRYPTO_SECRET, "")
     }
 
+    fun getAIAssistTranscriptBaseUrl(): String {
+        return getString(AI_ASSIST_TRANSCRIPT_BASE_URL, "")
+    }
+
+    fun getAIAssistTranscriptApiKey(): String {
+        return getString(AI_ASSIST_TRANSCRIPT_API_KEY, "")
+    }
+
     fun getLmsRegistryBaseUrl(): String {
         return getString(LMS_REGISTRY_BASE_URL, "")
     }
@@ -91,6 +99,8 @@ class RgConfig(context: Context) {
         private const val AI_ASSIST_ENABLED = "AI_ASSIST_ENABLED"
         private const val AI_ASSIST_CRYPTO_SECRET = "AI_ASSIST_CRYPTO_SECRET"
         private const val AI_ASSIST_BASE_URL = "AI_ASSIST_BASE_URL"
+        private const val AI_ASSIST_TRANSCRIPT_BASE_URL = "AI_ASSIST_TRANSCRIPT_BASE_URL"
+        private const val AI_ASSIST_TRANSCRIPT_API_KEY = "AI_ASSIST_TRANSCRIPT_API_KEY"
         private const val LMS_REGISTRY_BASE_URL = "LMS_REGISTRY_BASE_URL"
         private const val WIDGETS_ENABLED = "WIDGETS_ENABLED"
     }

@@ -1,6 +1,7 @@
 package org.galralix.rg.features.aiassist
 
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
@@ -65,11 +66,13 @@ val aiAssistModule = module {
     single(named("YouTubeTranscript")) {
         // header() replaces any value a caller already set for these names. The host value must
         // stay equal to the host in the YouTube Retrofit base URL.
+        val rgConfig = get<RgConfig>()
+        val host = rgConfig.getAIAssistTranscriptBaseUrl().toHttpUrl().host
         val rapidApiKeyInterceptor = Interceptor { chain ->
             val original = chain.request()
             val request = original.newBuilder()
-                .header("X-RapidAPI-Key", "YOUR_RAPIDAPI_KEY")
-                .header("X-RapidAPI-Host", "youtube-captions-transcript-subtitles-video-combiner.p.rapidapi.com")
+                .header("X-RapidAPI-Key", rgConfig.getAIAssistTranscriptApiKey())
+                .header("X-RapidAPI-Host", host)
                 .build()
             chain.proceed(request)
         }
@@ -96,7 +99,7 @@ val aiAssistModule = module {
         // The scalars converter returns response bodies as raw strings instead of parsing them as
         // JSON.
         Retrofit.Builder()
-            .baseUrl("https://youtube-captions-transcript-subtitles-video-combiner.p.rapidapi.com")
+            .baseUrl(get<RgConfig>().getAIAssistTranscriptBaseUrl())
             .client(get<OkHttpClient>(named("YouTubeTranscript")))
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
