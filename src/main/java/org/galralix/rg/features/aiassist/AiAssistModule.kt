@@ -1,6 +1,7 @@
 package org.galralix.rg.features.aiassist
 
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
@@ -26,16 +27,16 @@ val aiAssistModule = module {
     // ApiCryptoService — disabled when no secret is configured
     single {
         // A whitespace-only secret counts as missing, so encryption is turned off.
-        val secret = get<RgConfig>().aiAssistCryptoSecret
+        val secret = get<RgConfig>().getAIAssistCryptoSecret()
         ApiCryptoService(
-            secretKeyBase64 = secret,
+            secret = secret,
             enabled = secret.isNotBlank()
         )
     }
 
     // AI Assist base URL
     single(named("AIAssistBaseUrl")) {
-        val baseUrl = get<RgConfig>().aiAssistBaseUrl
+        val baseUrl = get<RgConfig>().getAIAssistBaseUrl()
         // Koin runs this on first lookup, so a blank URL throws then and nothing built on this
         // name (EdxAIApi, AIAssistChatClient) can be created.
         require(baseUrl.isNotBlank()) { "AI_ASSIST_BASE_URL is missing in rg_config.yaml" }
@@ -65,11 +66,13 @@ val aiAssistModule = module {
     single(named("YouTubeTranscript")) {
         // header() replaces any value a caller already set for these names. The host value must
         // stay equal to the host in the YouTube Retrofit base URL.
+        val rgConfig = get<RgConfig>()
+        val host = rgConfig.getAIAssistTranscriptBaseUrl().toHttpUrl().host
         val rapidApiKeyInterceptor = Interceptor { chain ->
             val original = chain.request()
             val request = original.newBuilder()
-                .header("X-RapidAPI-Key", "YOUR_RAPIDAPI_KEY")
-                .header("X-RapidAPI-Host", "youtube-captions-transcript-subtitles-video-combiner.p.rapidapi.com")
+                .header("X-RapidAPI-Key", rgConfig.getAIAssistTranscriptApiKey())
+                .header("X-RapidAPI-Host", host)
                 .build()
             chain.proceed(request)
         }
@@ -96,7 +99,7 @@ val aiAssistModule = module {
         // The scalars converter returns response bodies as raw strings instead of parsing them as
         // JSON.
         Retrofit.Builder()
-            .baseUrl("https://youtube-captions-transcript-subtitles-video-combiner.p.rapidapi.com")
+            .baseUrl(get<RgConfig>().getAIAssistTranscriptBaseUrl())
             .client(get<OkHttpClient>(named("YouTubeTranscript")))
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
@@ -133,8 +136,8 @@ val aiAssistModule = module {
 
     single {
         AIAssistManager(
-            client = get<EdxAIClient>(),
-            transcriptService = get<YouTubeTranscriptService>(),
+            edxAIClient = get<EdxAIClient>(),
+            youtubeTranscriptService = get<YouTubeTranscriptService>(),
             contentStore = get<AIContentStore>()
         )
     }
@@ -157,7 +160,7 @@ val aiAssistModule = module {
 
     single {
         AIAssistViewModel(
-            aiAssistManager = get<AIAssistManager>(),
+            manager = get<AIAssistManager>(),
             contentStore = get<AIContentStore>(),
             chatViewModel = get<AIAssistChatViewModel>()
         )
