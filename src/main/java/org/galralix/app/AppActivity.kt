@@ -29,7 +29,7 @@ class AppActivity : FragmentActivity() {
         }
         if (biometricService.isBiometricRequired()) {
             // The content stays hidden until the prompt succeeds.
-            val content = findViewById<View>(android.R.id.content)
+            val content = findViewById<View>(android.R.id.content)!!
             content.visibility = View.INVISIBLE
             biometricService.authenticate(this) { success ->
                 if (success) content.visibility = View.VISIBLE
