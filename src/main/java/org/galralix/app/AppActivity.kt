@@ -1,13 +1,16 @@
 package org.galralix.app
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import org.galralix.course.presentation.CourseRouter
 import org.galralix.rg.RgConfig
 import org.galralix.rg.features.biometric.BiometricService
 import org.galralix.rg.features.lmsselection.LmsDirectoryFragment
 import org.galralix.rg.features.lmsselection.data.LmsOverridesStoreProtocol
+import org.galralix.rg.features.smartpush.SmartPushKeys
 import org.koin.android.ext.android.inject
 
 /**
@@ -19,6 +22,7 @@ class AppActivity : FragmentActivity() {
     private val rgConfig by inject<RgConfig>()
     private val biometricService by inject<BiometricService>()
     private val lmsOverridesStore by inject<LmsOverridesStoreProtocol>()
+    private val courseRouter by inject<CourseRouter>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,6 +30,7 @@ class AppActivity : FragmentActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, startFragment())
                 .commit()
+            openNotifiedCourse(intent)
         }
         if (biometricService.isBiometricRequired()) {
             // The content stays hidden until the prompt succeeds.
@@ -34,6 +39,23 @@ class AppActivity : FragmentActivity() {
             biometricService.authenticate(this) { success ->
                 if (success) content.visibility = View.VISIBLE
             }
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openNotifiedCourse(intent)
+    }
+
+    /**
+     * A reminder's notification names the course to open.
+     */
+    private fun openNotifiedCourse(intent: Intent) {
+        val courseId = intent.getStringExtra(SmartPushKeys.COURSE_ID)
+        if (intent.getStringExtra(SmartPushKeys.NOTIFICATION_TYPE) == SmartPushKeys.NOTIFICATION_TYPE_COURSE_DASHBOARD &&
+            courseId != null
+        ) {
+            courseRouter.navigateToCourseContainer(supportFragmentManager, courseId)
         }
     }
 

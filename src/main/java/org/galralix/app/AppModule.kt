@@ -6,9 +6,12 @@ import org.galralix.core.config.Config
 import org.galralix.core.data.storage.CorePreferences
 import org.galralix.core.domain.interactor.CourseInteractor
 import org.galralix.core.system.connection.NetworkConnection
+import org.galralix.course.presentation.CourseRouter
+import org.galralix.course.presentation.unit.container.CourseUnitContainerViewModel
 import org.galralix.foundation.system.ResourceManager
 import org.galralix.foundation.utils.FileUtil
 import org.galralix.rg.features.lmsselection.LmsNavigationCallback
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -30,6 +33,8 @@ val appModule = module {
     single { get<AppDatabase>().calendarDao() }
 
     single { CourseInteractor(get()) }
+    single<CourseRouter> { AppRouter() }
+    viewModel { (courseId: String) -> CourseUnitContainerViewModel(courseId, get()) }
     single { LmsNavigation() }
     single<LmsNavigationCallback> { get<LmsNavigation>() }
 }

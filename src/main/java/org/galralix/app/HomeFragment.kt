@@ -17,6 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
+import com.google.gson.Gson
+import java.io.File
+import org.galralix.core.domain.model.CourseEnrollments
 import org.galralix.core.rg.screenextension.ScreenExtensionsRegistry
 import org.galralix.core.rg.screenextension.ScreenHook
 import org.galralix.core.ui.noRippleClickable
@@ -24,6 +27,8 @@ import org.galralix.core.ui.statusBarsInset
 import org.galralix.core.ui.theme.GalraLixTheme
 import org.galralix.core.ui.theme.appColors
 import org.galralix.core.ui.theme.appTypography
+import org.galralix.course.presentation.CourseRouter
+import org.galralix.foundation.utils.FileUtil
 import org.galralix.rg.features.lmsselection.LmsDirectoryFragment
 import org.galralix.rg.features.lmsselection.data.LmsOverridesStoreProtocol
 import org.galralix.rg.presentation.notifications.NotificationsSettingsFragment
@@ -36,6 +41,8 @@ import org.koin.android.ext.android.inject
 class HomeFragment : Fragment() {
 
     private val lmsOverridesStore by inject<LmsOverridesStoreProtocol>()
+    private val fileUtil by inject<FileUtil>()
+    private val courseRouter by inject<CourseRouter>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -44,11 +51,19 @@ class HomeFragment : Fragment() {
     ): ComposeView {
         val activity = requireActivity() as AppActivity
         val selectedSite = lmsOverridesStore.currentSelection()?.title.orEmpty()
+        // The primary course, read from the enrollments file as the progress widget reads it.
+        val enrollmentsFile = File(fileUtil.getExternalAppDir().path, CourseEnrollments::class.java.simpleName + ".json")
+        val primaryCourse = enrollmentsFile.takeIf { it.exists() }
+            ?.let { Gson().fromJson(it.readText(), CourseEnrollments::class.java) }?.primary?.course
         return ComposeView(requireContext()).apply {
             setContent {
                 GalraLixTheme {
                     HomeScreen(
                         selectedSite = selectedSite,
+                        courseName = primaryCourse?.name,
+                        onCourseClick = {
+                            primaryCourse?.let { courseRouter.navigateToCourseContainer(activity.supportFragmentManager, it.id) }
+                        },
                         onChangeClick = { activity.open(LmsDirectoryFragment()) },
                         onNotificationsSettingsClick = { activity.open(NotificationsSettingsFragment()) },
                     )
@@ -61,6 +76,8 @@ class HomeFragment : Fragment() {
 @Composable
 private fun HomeScreen(
     selectedSite: String,
+    courseName: String?,
+    onCourseClick: () -> Unit,
     onChangeClick: () -> Unit,
     onNotificationsSettingsClick: () -> Unit,
 ) {
@@ -74,6 +91,17 @@ private fun HomeScreen(
         val loginContext = mapOf("selectedSite" to selectedSite, "onChangeClick" to onChangeClick)
         ScreenExtensionsRegistry.getUiExtensions("login", ScreenHook.BEFORE_FORM).forEach {
             it.content(loginContext)
+        }
+        if (courseName != null) {
+            Text(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .noRippleClickable(onCourseClick)
+                    .padding(vertical = 16.dp),
+                text = courseName,
+                color = MaterialTheme.appColors.primary,
+                style = MaterialTheme.appTypography.titleLarge,
+            )
         }
         // A CUSTOM settings extension writes back the row's "text" and "onClick".
         ScreenExtensionsRegistry.getUiExtensions("settings", ScreenHook.CUSTOM).forEach { extension ->
