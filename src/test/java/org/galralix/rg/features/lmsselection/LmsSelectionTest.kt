@@ -137,6 +137,11 @@ class LmsSelectionTest {
         assertEquals(Color(0xFF1E6B52), LmsAccentColor.light)
         assertEquals(Color(0xFF2F9E78), LmsAccentColor.dark)
         assertEquals(LmsPostSelectionDestination.Discovery, koin.get<LmsNavigation>().destination)
+
+        // The restarted directory applies the saved theme again.
+        LmsThemeApplier.reset()
+        koin.get<LmsDirectoryViewModel>()
+        assertEquals(Color(0xFF1E6B52), LmsAccentColor.light)
     }
 
     @Test
