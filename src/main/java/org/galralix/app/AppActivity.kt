@@ -9,6 +9,7 @@ import org.galralix.course.presentation.CourseRouter
 import org.galralix.rg.RgConfig
 import org.galralix.rg.features.biometric.BiometricService
 import org.galralix.rg.features.lmsselection.LmsDirectoryFragment
+import org.galralix.rg.features.lmsselection.LmsThemeApplier
 import org.galralix.rg.features.lmsselection.data.LmsOverridesStoreProtocol
 import org.galralix.rg.features.smartpush.SmartPushKeys
 import org.koin.android.ext.android.inject
@@ -26,6 +27,11 @@ class AppActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The chosen LMS's accent colour and branding, as saved, for this start.
+        lmsOverridesStore.currentSelection()?.let {
+            LmsThemeApplier.applyAccentColor(it.accentColorHex, it.theme.accentColorDark)
+            LmsThemeApplier.applyBranding(it.effectiveLogoURL, it.theme.loginBackgroundUrl)
+        }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, startFragment())

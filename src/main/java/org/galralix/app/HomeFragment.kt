@@ -27,6 +27,7 @@ import org.galralix.core.ui.statusBarsInset
 import org.galralix.core.ui.theme.GalraLixTheme
 import org.galralix.core.ui.theme.appColors
 import org.galralix.core.ui.theme.appTypography
+import org.galralix.core.ui.theme.compose.LogistrationLogoView
 import org.galralix.course.presentation.CourseRouter
 import org.galralix.foundation.utils.FileUtil
 import org.galralix.rg.features.lmsselection.LmsDirectoryFragment
@@ -88,6 +89,7 @@ private fun HomeScreen(
             .verticalScroll(rememberScrollState())
             .padding(16.dp),
     ) {
+        LogistrationLogoView()
         val loginContext = mapOf("selectedSite" to selectedSite, "onChangeClick" to onChangeClick)
         ScreenExtensionsRegistry.getUiExtensions("login", ScreenHook.BEFORE_FORM).forEach {
             it.content(loginContext)

@@ -2,52 +2,56 @@ package org.galralix.app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
-import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Reads what a view tree shows, Compose content included, as a person would see it.
+ * Reads and works what a view tree shows, Compose content included, as a person would.
  */
 object ScreenReader {
 
-    fun texts(root: View): List<String> {
-        ShadowLooper.idleMainLooper()
-        val found = mutableListOf<String>()
-        visit(root) { view ->
-            when (view) {
-                is ViewRootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode) { node ->
-                    node.config.getOrNull(SemanticsProperties.Text)?.forEach { found += it.text }
-                    node.config.getOrNull(SemanticsProperties.EditableText)?.let { found += it.text }
-                }
-                is TextView -> if (view.isShown && view.text.isNotEmpty()) found += view.text.toString()
-            }
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    /** Idles the main looper until [condition] holds, for ten seconds at most. */
+    fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            idle()
+            Thread.sleep(10)
         }
-        return found
     }
 
-    /** Clicks the first Compose node whose text is [text]. */
+    fun nodes(view: View): List<SemanticsNode> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(root: View): List<String> =
+        nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Waits for a node that shows [text] and clicks it. */
     fun click(root: View, text: String) {
-        ShadowLooper.idleMainLooper()
-        var target: SemanticsNode? = null
-        visit(root) { view ->
-            if (view is ViewRootForTest && target == null) {
-                collect(view.semanticsOwner.rootSemanticsNode) { node ->
-                    val shows = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-                    if (target == null && shows && node.config.getOrNull(SemanticsActions.OnClick) != null) target = node
-                }
-            }
-        }
-        val action = checkNotNull(target) { "nothing clickable shows \"$text\"" }.config[SemanticsActions.OnClick]
-        action.action?.invoke()
-        ShadowLooper.idleMainLooper()
+        waitFor { node(root, text) != null }
+        node(root, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun node(root: View, text: String): SemanticsNode? = nodes(root).firstOrNull { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
     }
 
     fun screenshot(root: View, file: File) {
@@ -55,15 +59,5 @@ object ScreenReader {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    private fun visit(view: View, action: (View) -> Unit) {
-        action(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i), action)
-    }
-
-    private fun collect(node: SemanticsNode, action: (SemanticsNode) -> Unit) {
-        action(node)
-        node.children.forEach { collect(it, action) }
     }
 }
