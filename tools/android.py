@@ -131,6 +131,14 @@ def res(classpath):
     result = run(cmd)
     if result.returncode:
         sys.exit(f"aapt2 link:\n{result.stderr}")
+    # The framework here has no android:lStar (API 31), so its styleable entry is left out of the
+    # linked resources; androidx.core's code reads that index, which then stands for its own lStar.
+    for path in glob.glob(os.path.join(gen, "**", "R.java"), recursive=True):
+        text = open(path).read()
+        patched = re.sub(r"( *)public static final int ColorStateListItem_lStar=(\d+);",
+                         r"\g<0>\n\1public static final int ColorStateListItem_android_lStar=\2;", text)
+        if patched != text:
+            open(path, "w").write(patched)
     config = os.path.join(TARGET, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     open(os.path.join(config, "test_config.properties"), "w").write(
