@@ -33,14 +33,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.galralix.app.LmsNavigation
-import org.galralix.app.appModule
 import org.galralix.core.data.storage.CorePreferences
 import org.galralix.core.ui.theme.GalraLixTheme
 import org.galralix.core.ui.theme.LmsAccentColor
 import org.galralix.core.ui.theme.LmsBranding
 import org.galralix.core.ui.theme.compose.LogistrationLogoView
 import org.galralix.rg.R
-import org.galralix.rg.RgConfig
 import org.galralix.rg.features.lmsselection.data.LmsApi
 import org.galralix.rg.features.lmsselection.data.LmsDetail
 import org.galralix.rg.features.lmsselection.data.LmsFeatureFlags
@@ -58,9 +56,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -84,21 +81,19 @@ class LmsSelectionTest {
     fun setUp() {
         registry = LmsRegistryServer.start(port = 0)
         val registryUrl = "http://127.0.0.1:${registry.address.port}/"
-        koin = startKoin {
-            androidContext(context)
-            modules(
-                appModule,
-                module { single { RgConfig(get()) } },
-                lmsSelectionModule,
-                // The stand-in listens on a free port here, not on the one rg_config.json names.
+        koin = GlobalContext.get()
+        // The stand-in listens on a free port here, not on the one rg_config.json names.
+        koin.loadModules(
+            listOf(
                 module {
                     single<LmsRegistryApi> {
                         Retrofit.Builder().baseUrl(registryUrl).addConverterFactory(GsonConverterFactory.create())
                             .build().create(LmsRegistryApi::class.java)
                     }
                 },
-            )
-        }.koin
+            ),
+            allowOverride = true,
+        )
         setOnline(true)
     }
 
