@@ -1,13 +1,16 @@
 package org.galralix.app
 
+import android.webkit.CookieManager
 import androidx.room.Room
 import org.galralix.app.room.AppDatabase
 import org.galralix.core.config.Config
 import org.galralix.core.data.storage.CorePreferences
 import org.galralix.core.domain.interactor.CourseInteractor
 import org.galralix.core.system.connection.NetworkConnection
+import org.galralix.discovery.presentation.program.ProgramViewModel
 import org.galralix.foundation.system.ResourceManager
 import org.galralix.foundation.utils.FileUtil
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -29,4 +32,6 @@ val appModule = module {
     single { get<AppDatabase>().calendarDao() }
 
     single { CourseInteractor(get()) }
+
+    viewModel { ProgramViewModel(CookieManager.getInstance()) }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package org.galralix.course.settings.download
 
 import androidx.compose.runtime.Composer
@@ -53,7 +55,7 @@ internal object ComposableSingletons {
                 sourceInformationMarkerEnd(composer)
 
                 // The casts are needed because rememberedValue returns an untyped value.
-                DownloadQueueScreen(windowSize, uiState, onBackClick as () -> Unit, onItemClick as (DownloadModel) -> Unit, composer, 0xd80)
+                (@androidx.compose.runtime.Composable { DownloadQueueScreen(windowSize, uiState, onBackClick as () -> Unit, onItemClick as (DownloadModel) -> Unit) } as Function2<Composer, Int, Unit>)(composer, 0xd80)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }

@@ -1,0 +1,10 @@
+package org.galralix.course.presentation.handouts
+
+enum class HandoutsType {
+    Handouts,
+    Announcements,
+}
+
+sealed class HandoutsUIState {
+    data object Error : HandoutsUIState()
+}
