@@ -10,7 +10,7 @@ import org.galralix.core.system.connection.NetworkConnection
 import org.galralix.discovery.presentation.program.ProgramViewModel
 import org.galralix.foundation.system.ResourceManager
 import org.galralix.foundation.utils.FileUtil
-import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 /**

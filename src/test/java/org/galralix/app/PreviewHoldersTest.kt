@@ -1,0 +1,136 @@
+package org.galralix.app
+
+import android.os.Looper
+import java.time.Duration
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.galralix.core.CoreMocks
+import org.galralix.core.ui.theme.GalraLixTheme
+import org.galralix.course.presentation.handouts.ComposableSingletonsHandoutsScreen
+import org.galralix.course.presentation.handouts.ComposableSingletonsHandoutsWebViewFragment
+import org.galralix.course.presentation.home.`ComposableSingletons$CourseCompletionHomePagerCardContentKt`
+import org.galralix.course.presentation.home.`ComposableSingletons$CourseHomeScreenKt`
+import org.galralix.course.presentation.home.`ComposableSingletons$VideosHomePagerCardContentKt`
+import org.galralix.dashboard.DashboardMocks
+import org.galralix.dashboard.presentation.`ComposableSingletons$DashboardListFragmentKt`
+import org.galralix.discovery.DiscoveryMocks
+import org.galralix.discovery.presentation.detail.`ComposableSingletons$AuthorizationDialogFragmentKt`
+import org.galralix.discovery.presentation.detail.`ComposableSingletons$CourseDetailsFragmentKt`
+import org.galralix.discovery.presentation.info.CourseInfoFragmentSingletons
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.galralix.course.settings.download.ComposableSingletons as DownloadQueueHolder
+import org.galralix.discovery.presentation.program.ComposableSingletons as ProgramInfoHolder
+
+/**
+ * Every preview holder's lambda composed in an activity, each showing its sample data.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PreviewHoldersTest {
+
+    private var koinStartedHere = false
+
+    @Before
+    fun setUp() {
+        // Frames come only as the clock is moved on, so that the screens' endless progress
+        // animations don't keep the looper busy for ever.
+        ShadowChoreographer.setPaused(true)
+        if (GlobalContext.getOrNull() == null) {
+            startKoin {
+                androidContext(RuntimeEnvironment.getApplication())
+                modules(appModule)
+            }
+            koinStartedHere = true
+        }
+    }
+
+    @After
+    fun stopKoinIfStartedHere() {
+        if (koinStartedHere) stopKoin()
+    }
+
+    @Test
+    fun eachHolderShowsItsSampleData() {
+        val course = CoreMocks.mockCourseStructure.name
+        val video = CoreMocks.mockVideoBlock.displayName
+        val home = `ComposableSingletons$CourseHomeScreenKt`
+        val dashboard = `ComposableSingletons$DashboardListFragmentKt`
+        val details = `ComposableSingletons$CourseDetailsFragmentKt`
+        val dialog = `ComposableSingletons$AuthorizationDialogFragmentKt`
+        // Each holder's lambda and a text it must show.
+        val previews: List<Pair<@Composable () -> Unit, String>> = listOf(
+            composed(home.`lambda$-1798688553`) to "Resumed Unit",
+            composed(home.`lambda$2045450897`) to course,
+            composed(`ComposableSingletons$CourseCompletionHomePagerCardContentKt`.`lambda$-1823337557`) to
+                CoreMocks.mockChapterBlock.displayName,
+            composed(`ComposableSingletons$VideosHomePagerCardContentKt`.`lambda$-346989911`) to video,
+            composed(`ComposableSingletons$VideosHomePagerCardContentKt`.`lambda$-1886430462`) to
+                "This course has no videos yet.",
+            composed(DownloadQueueHolder.DownloadQueueFragmentKt.`lambda$1935134395`) to "Video 2",
+            ComposableSingletonsHandoutsScreen.lambda1114162936 to "Announcements",
+            ComposableSingletonsHandoutsScreen.lambda1611779506 to "Handouts",
+            ComposableSingletonsHandoutsWebViewFragment.lambda1514476615 to "This course has no announcements yet.",
+            ComposableSingletonsHandoutsWebViewFragment.lambda570717137 to "This course has no handouts yet.",
+            composed(dashboard.`lambda$170507883`) to DashboardMocks.enrolledCourse.course.name,
+            composed(dashboard.`lambda$1701868072`) to DashboardMocks.enrolledCourse.course.name,
+            composed(dashboard.`lambda$798791278`) to DashboardMocks.enrolledCourse.course.name,
+            composed(dashboard.`lambda$_960353695`) to "You are not enrolled in any course yet.",
+            // The play icon, and beside it the same icon without a description.
+            @Composable {
+                details.`getLambda$1325652412$discovery_developDebug`()()
+                details.`getLambda$_1469765431$discovery_developDebug`()()
+            } to "Play video",
+            details.`getLambda$1585564365$discovery_developDebug`() to DiscoveryMocks.course.name,
+            details.`getLambda$1692387079$discovery_developDebug`() to "Preview text",
+            dialog.`getLambda$_812113732$discovery_developDebug`() to "Cancel",
+            dialog.`getLambda$_1987921478$discovery_developDebug`() to "Cancel",
+            dialog.`getLambda$_1597573560$discovery_developDebug`() to "Sign in",
+            dialog.`getLambda$2039331838$discovery_developDebug`() to "Register",
+            CourseInfoFragmentSingletons.`lambda-1` to "https://www.example.com/",
+            ProgramInfoHolder.lambda to "https://www.example.com/",
+            // The rg holders (LMS directory and landing, QR dialog and scanner, AI overlay) go here.
+        )
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        previews.forEachIndexed { index, (content, expected) ->
+            val view = ComposeView(activity).apply { setContent { GalraLixTheme(content) } }
+            activity.setContentView(view)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val texts = texts(view)
+            assertTrue("preview $index shows $texts, not \"$expected\"", expected in texts)
+        }
+    }
+
+    /** A holder's lambda that takes the composer itself, as composable content. */
+    private fun composed(lambda: (Composer, Int) -> Unit): @Composable () -> Unit = { lambda(currentComposer, 0) }
+
+    /** The texts and content descriptions of the view's semantics nodes. */
+    private fun texts(view: ComposeView): List<String> {
+        val root = (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        return generateSequence(listOf(root)) { nodes -> nodes.flatMap(SemanticsNode::children).ifEmpty { null } }
+            .flatten()
+            .flatMap { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                    node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+            }
+            .toList()
+    }
+}
