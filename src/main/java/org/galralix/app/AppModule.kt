@@ -1,5 +1,6 @@
 package org.galralix.app
 
+import android.webkit.CookieManager
 import androidx.room.Room
 import org.galralix.app.room.AppDatabase
 import org.galralix.core.config.Config
@@ -8,10 +9,11 @@ import org.galralix.core.domain.interactor.CourseInteractor
 import org.galralix.core.system.connection.NetworkConnection
 import org.galralix.course.presentation.CourseRouter
 import org.galralix.course.presentation.unit.container.CourseUnitContainerViewModel
+import org.galralix.discovery.presentation.program.ProgramViewModel
 import org.galralix.foundation.system.ResourceManager
 import org.galralix.foundation.utils.FileUtil
 import org.galralix.rg.features.lmsselection.LmsNavigationCallback
-import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -37,4 +39,5 @@ val appModule = module {
     viewModel { (courseId: String) -> CourseUnitContainerViewModel(courseId, get()) }
     single { LmsNavigation() }
     single<LmsNavigationCallback> { get<LmsNavigation>() }
+    viewModel { ProgramViewModel(CookieManager.getInstance()) }
 }
