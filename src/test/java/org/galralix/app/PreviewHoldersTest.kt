@@ -4,6 +4,13 @@ import android.os.Looper
 import java.time.Duration
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.Row
+import org.galralix.rg.R
+import org.galralix.rg.features.aiassist.presentation.ui.ComposableSingletons_AIOverlayScreenKt
+import org.galralix.rg.features.lmsselection.ComposableSingletonsLmsDirectoryScreen
+import org.galralix.rg.features.lmsselection.lmsLandingScreenPreviewContent
+import org.galralix.rg.features.lmsselection.qrInstructionsCloseButtonContent
+import org.galralix.rg.features.lmsselection.qrScannerCloseIconContent
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
@@ -24,15 +31,10 @@ import org.galralix.discovery.DiscoveryMocks
 import org.galralix.discovery.presentation.detail.`ComposableSingletons$AuthorizationDialogFragmentKt`
 import org.galralix.discovery.presentation.detail.`ComposableSingletons$CourseDetailsFragmentKt`
 import org.galralix.discovery.presentation.info.CourseInfoFragmentSingletons
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -47,25 +49,13 @@ import org.galralix.discovery.presentation.program.ComposableSingletons as Progr
 @RunWith(RobolectricTestRunner::class)
 class PreviewHoldersTest {
 
-    private var koinStartedHere = false
+    private val context = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         // Frames come only as the clock is moved on, so that the screens' endless progress
         // animations don't keep the looper busy for ever.
         ShadowChoreographer.setPaused(true)
-        if (GlobalContext.getOrNull() == null) {
-            startKoin {
-                androidContext(RuntimeEnvironment.getApplication())
-                modules(appModule)
-            }
-            koinStartedHere = true
-        }
-    }
-
-    @After
-    fun stopKoinIfStartedHere() {
-        if (koinStartedHere) stopKoin()
     }
 
     @Test
@@ -107,7 +97,16 @@ class PreviewHoldersTest {
             dialog.`getLambda$2039331838$discovery_developDebug`() to "Register",
             CourseInfoFragmentSingletons.`lambda-1` to "https://www.example.com/",
             ProgramInfoHolder.lambda to "https://www.example.com/",
-            // The rg holders (LMS directory and landing, QR dialog and scanner, AI overlay) go here.
+            ComposableSingletonsLmsDirectoryScreen.idlePreview to context.getString(R.string.rg_lms_directory_search_hint),
+            ComposableSingletonsLmsDirectoryScreen.historyPreview to "Stanford Online",
+            ComposableSingletonsLmsDirectoryScreen.resultsPreview to "Harvard Online",
+            ComposableSingletonsLmsDirectoryScreen.searchingPreview to "Searching…",
+            lmsLandingScreenPreviewContent to context.getString(R.string.rg_lms_landing_find_button),
+            @Composable { Row { qrInstructionsCloseButtonContent() } } to context.getString(R.string.rg_qr_login_close),
+            qrScannerCloseIconContent to "Close",
+            ComposableSingletons_AIOverlayScreenKt.closeIconLambda to context.getString(R.string.ai_assist_close),
+            // The loading edge has no text: it only has to compose.
+            ComposableSingletons_AIOverlayScreenKt.loadingContentLambda to "",
         )
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         previews.forEachIndexed { index, (content, expected) ->
@@ -115,7 +114,7 @@ class PreviewHoldersTest {
             activity.setContentView(view)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val texts = texts(view)
-            assertTrue("preview $index shows $texts, not \"$expected\"", expected in texts)
+            assertTrue("preview $index shows $texts, not \"$expected\"", expected.isEmpty() || expected in texts)
         }
     }
 

@@ -8,7 +8,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import org.galralix.app.appModule
 import org.galralix.core.data.model.room.AssignmentPolicyDb
 import org.galralix.core.data.model.room.BannerImageDb
 import org.galralix.core.data.model.room.BlockDb
@@ -48,13 +47,9 @@ import org.galralix.discovery.data.storage.DiscoveryDao
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -68,21 +63,8 @@ class AppDatabaseTest {
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
-    @Before
-    fun startApp() {
-        if (GlobalContext.getOrNull() == null) {
-            startKoin {
-                androidContext(app)
-                modules(appModule)
-            }
-        }
-    }
-
     @After
-    fun stopApp() {
-        get<AppDatabase>().close()
-        stopKoin()
-    }
+    fun closeDatabase() = get<AppDatabase>().close()
 
     @Test
     fun discoveryCourseIsStoredUpdatedAndCleared() = runBlocking {

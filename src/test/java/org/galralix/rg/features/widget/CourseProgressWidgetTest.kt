@@ -8,7 +8,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.galralix.app.appModule
 import org.galralix.app.room.AppDatabase
 import org.galralix.core.data.model.room.AssignmentPolicyDb
 import org.galralix.core.data.model.room.BlockDb
@@ -32,14 +31,10 @@ import org.galralix.rg.RgConfig
 import org.galralix.rg.databinding.CourseProgressWidgetBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -58,22 +53,8 @@ class CourseProgressWidgetTest {
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
-    @Before
-    fun startApp() {
-        if (GlobalContext.getOrNull() == null) {
-            startKoin {
-                androidContext(app)
-                modules(appModule)
-            }
-        }
-        loadKoinModules(module { single { RgConfig(app) } })
-    }
-
     @After
-    fun stopApp() {
-        get<AppDatabase>().close()
-        stopKoin()
-    }
+    fun closeDatabase() = get<AppDatabase>().close()
 
     @Test
     fun showsTheSeededCourseWithItsIncompleteAssignmentTypes() {
