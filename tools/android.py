@@ -7,12 +7,13 @@
                          target/resources.apk, writes the R classes and Robolectric's
                          test_config.properties (Maven runs it with its class path CP)
 """
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, os, pwd, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, "target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
-REPO = os.path.expanduser("~/.m2/repository")
+# Maven's local repository, under the home directory that Java reports (not $HOME).
+REPO = os.path.join(pwd.getpwuid(os.getuid()).pw_dir, ".m2", "repository")
 
 
 def run(cmd, **kw):
