@@ -1,7 +1,12 @@
 package org.galralix.app
 
 import java.io.File
+import java.net.URI
+import org.galralix.rg.RgConfig
+import org.galralix.stubs.AiAssistStub
 import org.galralix.stubs.LmsRegistryServer
+import org.galralix.stubs.TranscriptStub
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +26,10 @@ class StartApp {
 
     @Test
     fun start() {
-        val registry = LmsRegistryServer.start()
+        val config = RgConfig(RuntimeEnvironment.getApplication())
+        val registry = LmsRegistryServer.start(URI(config.getLmsRegistryBaseUrl()).port)
+        val ai = AiAssistStub.start(URI(config.getAIAssistBaseUrl()).port, config.getAIAssistCryptoSecret())
+        val transcripts = TranscriptStub.start(URI(config.getAIAssistTranscriptBaseUrl()).port)
         try {
             val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
             val screen = activity.window.decorView
@@ -33,6 +41,8 @@ class StartApp {
             println("Screenshot: ${png.absolutePath}")
         } finally {
             registry.stop(0)
+            ai.close()
+            transcripts.close()
         }
     }
 }
