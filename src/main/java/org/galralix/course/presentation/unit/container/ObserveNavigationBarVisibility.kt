@@ -24,12 +24,12 @@ internal suspend fun CourseUnitContainerFragment.observeNavigationBarVisibility(
                 // state.
                 flowOf(false)
             } else {
-                AiAssistActiveFlow(aiAssistViewModel.state)
+                AiAssistActiveFlow(aiAssistViewModel.getStateFlow(blockId))
             }
         }
     // Nothing is emitted until both sources have emitted at least once.
     combine(
-        aiAssistChatViewModel.isPresented(),
+        aiAssistChatViewModel.isPresented,
         overlayVisibleFlow,
     ) { aiChatPresented, overlayVisible ->
         aiChatPresented || overlayVisible

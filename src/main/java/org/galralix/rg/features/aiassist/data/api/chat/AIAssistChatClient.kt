@@ -36,10 +36,11 @@ class AIAssistChatClient(
 
     /**
      * SupervisorJob keeps one failed coroutine from cancelling the others. Once cleanup() cancels
-     * this scope, later listener callbacks and messages emit no events.
+     * this scope, later listener callbacks and messages emit no events. One coroutine runs at a
+     * time, so messages are handled in the order they arrive (a final one after the last chunk).
      */
     private val coroutineScope =
-        CoroutineScope(Dispatchers.IO + SupervisorJob())
+        CoroutineScope(Dispatchers.IO.limitedParallelism(1) + SupervisorJob())
 
     /**
      * UNLIMITED means send() never suspends, so events queue until collected. receiveAsFlow hands
@@ -65,6 +66,7 @@ class AIAssistChatClient(
         val socketUrl = baseUrl
             .replace("https://", "wss://")
             .replace("http://", "ws://")
+            .removeSuffix("/")
             .plus("/ws/chat")
 
         println("+++ AIAssistChat: preparing socket URL: $socketUrl")
