@@ -88,8 +88,8 @@ class AIAssistTest {
 
     @After
     fun tearDown() {
-        // Compose's main dispatcher outlives the test: let it finish its frames before the looper is reset.
         standIns.forEach { it.close() }
+        // Compose's main dispatcher outlives the test: let it finish its frames before the looper is reset.
         screens.forEach { it.pause().stop().destroy() }
         settle()
         stopKoin()
