@@ -5,17 +5,11 @@ import android.app.Application
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
@@ -28,7 +22,6 @@ import coil.request.SuccessResult
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.sun.net.httpserver.HttpServer
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -62,6 +55,11 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.galralix.app.ScreenReader
+import org.galralix.app.ScreenReader.click
+import org.galralix.app.ScreenReader.idle
+import org.galralix.app.ScreenReader.nodes
+import org.galralix.app.ScreenReader.waitFor
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -244,7 +242,7 @@ class LmsSelectionTest {
         activity.setContent { GalraLixTheme { LmsSelectionSection(site) { changes++ } } }
         val root = activity.window.decorView
 
-        waitFor { node(root, "Harbor Tech Academy") != null }
+        waitFor { "Harbor Tech Academy" in ScreenReader.texts(root) }
         nodes(root).first { it.config.getOrNull(SemanticsProperties.TestTag) == "change_lms_button" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(1, changes)
@@ -310,33 +308,5 @@ class LmsSelectionTest {
             null
         }
         shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun node(root: View, text: String): SemanticsNode? = nodes(root).firstOrNull { node ->
-        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-    }
-
-    private fun click(root: View, text: String) {
-        waitFor { node(root, text) != null }
-        node(root, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
