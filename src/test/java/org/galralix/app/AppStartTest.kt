@@ -9,6 +9,10 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import java.io.File
 import org.galralix.core.domain.model.Block
+import org.galralix.core.domain.model.CourseEnrollments
+import org.galralix.core.domain.model.EnrolledCourse
+import org.galralix.core.domain.model.EnrolledCourseData
+import org.galralix.foundation.utils.FileUtil
 import org.galralix.core.rg.screenextension.ScreenExtensionsRegistry
 import org.galralix.core.rg.screenextension.ScreenHook
 import org.galralix.rg.R
@@ -58,7 +62,7 @@ class AppStartTest {
     }
 
     @Test
-    fun theHomeShowsTheChosenLmsAndOpensTheNotificationSettings() {
+    fun theHomeShowsTheChosenLmsTheSettingsRowThePrimaryCourseAndChange() {
         chooseLms()
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         ScreenReader.waitFor { "Northwind University Online" in ScreenReader.texts(content(activity)) }
@@ -74,5 +78,15 @@ class AppStartTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         ScreenReader.waitFor { "Northwind University Online" in ScreenReader.texts(content(activity)) }
+
+        // The primary course, as the progress widget reads it, opens its units.
+        val enrollments = CourseEnrollments(EnrolledCourse(EnrolledCourseData("c9", "Algebra")))
+        File(GlobalContext.get().get<FileUtil>().getExternalAppDir(), "CourseEnrollments.json").writeText(Gson().toJson(enrollments))
+        val home = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        ScreenReader.click(content(home), "Algebra")
+        ScreenReader.waitFor { "0 / 0" in ScreenReader.texts(content(home)) }
+
+        ScreenReader.click(content(activity), context.getString(R.string.rg_lms_change))
+        ScreenReader.waitFor { context.getString(R.string.rg_lms_landing_find_button) in ScreenReader.texts(content(activity)) }
     }
 }
