@@ -15,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import com.google.gson.Gson
@@ -30,14 +31,16 @@ import org.galralix.core.ui.theme.appTypography
 import org.galralix.core.ui.theme.compose.LogistrationLogoView
 import org.galralix.course.presentation.CourseRouter
 import org.galralix.foundation.utils.FileUtil
+import org.galralix.rg.R
 import org.galralix.rg.features.lmsselection.LmsDirectoryFragment
+import org.galralix.rg.features.lmsselection.SiteSelectionFragment
 import org.galralix.rg.features.lmsselection.data.LmsOverridesStoreProtocol
 import org.galralix.rg.presentation.notifications.NotificationsSettingsFragment
 import org.koin.android.ext.android.inject
 
 /**
- * The home: the host screens' part for the registered extensions, the login section and the
- * settings rows.
+ * The home: the host screens' part for the registered extensions, the login section, the
+ * settings rows and the manual site selection row.
  */
 class HomeFragment : Fragment() {
 
@@ -67,6 +70,7 @@ class HomeFragment : Fragment() {
                         },
                         onChangeClick = { activity.open(LmsDirectoryFragment()) },
                         onNotificationsSettingsClick = { activity.open(NotificationsSettingsFragment()) },
+                        onChooseLmsClick = { activity.open(SiteSelectionFragment.newInstance()) },
                     )
                 }
             }
@@ -81,6 +85,7 @@ private fun HomeScreen(
     onCourseClick: () -> Unit,
     onChangeClick: () -> Unit,
     onNotificationsSettingsClick: () -> Unit,
+    onChooseLmsClick: () -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -113,16 +118,22 @@ private fun HomeScreen(
             extension.content(settingsContext)
             val text = settingsContext["text"] as? String ?: return@forEach
             val onClick = settingsContext["onClick"] as? (() -> Unit) ?: {}
-            HorizontalDivider(color = MaterialTheme.appColors.divider)
-            Text(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .noRippleClickable(onClick)
-                    .padding(vertical = 16.dp),
-                text = text,
-                color = MaterialTheme.appColors.textPrimary,
-                style = MaterialTheme.appTypography.titleMedium,
-            )
+            SettingsRow(text, onClick)
         }
+        SettingsRow(stringResource(R.string.rg_choose_lms_title), onChooseLmsClick)
     }
+}
+
+@Composable
+private fun SettingsRow(text: String, onClick: () -> Unit) {
+    HorizontalDivider(color = MaterialTheme.appColors.divider)
+    Text(
+        modifier = Modifier
+            .fillMaxWidth()
+            .noRippleClickable(onClick)
+            .padding(vertical = 16.dp),
+        text = text,
+        color = MaterialTheme.appColors.textPrimary,
+        style = MaterialTheme.appTypography.titleMedium,
+    )
 }

@@ -4,8 +4,8 @@ import org.galralix.rg.features.lmsselection.LmsNavigationCallback
 import org.galralix.rg.features.lmsselection.LmsPostSelectionDestination
 
 /**
- * The app's end of LMS navigation: it keeps where a chosen LMS leads, for the activity that
- * restarts after the choice to open it.
+ * The app's end of LMS navigation: it keeps where a chosen LMS leads. Nothing reads it: the
+ * restarted activity shows the home, which stands for both the login and the discovery screen.
  */
 class LmsNavigation : LmsNavigationCallback {
 

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import java.io.File
+import org.galralix.core.data.storage.CorePreferences
 import org.galralix.core.domain.model.Block
 import org.galralix.core.domain.model.CourseEnrollments
 import org.galralix.core.domain.model.EnrolledCourse
@@ -78,6 +79,12 @@ class AppStartTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         ScreenReader.waitFor { "Northwind University Online" in ScreenReader.texts(content(activity)) }
+
+        // "Choose your LMS" opens site selection; the demo site is saved and the home is back.
+        ScreenReader.click(content(activity), context.getString(R.string.rg_choose_lms_title))
+        ScreenReader.click(content(activity), context.getString(R.string.rg_demo_lms))
+        ScreenReader.waitFor { "Northwind University Online" in ScreenReader.texts(content(activity)) }
+        assertEquals("https://demo.galralix.org", GlobalContext.get().get<CorePreferences>().selectedBaseUrl)
 
         // The primary course, as the progress widget reads it, opens its units.
         val enrollments = CourseEnrollments(EnrolledCourse(EnrolledCourseData("c9", "Algebra")))
