@@ -18,6 +18,7 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.security.MessageDigest
 import java.util.Base64
+import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -38,16 +39,20 @@ object AiAssistStub {
         Thread.currentThread().join()
     }
 
-    /** Serves on [port]; with a non-blank [secret], request bodies are taken as encrypted. */
+    /**
+     * Serves on [port]; with a non-blank [secret], request bodies are taken as encrypted. Closing it
+     * drops the open connections too, as a server going down does.
+     */
     fun start(port: Int, secret: String = ""): Closeable {
         val server = ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))
+        val open = ConcurrentHashMap.newKeySet<Socket>()
         thread(isDaemon = true, name = "ai-stand-in") {
             while (!server.isClosed) {
-                val socket = runCatching { server.accept() }.getOrNull() ?: break
-                thread(isDaemon = true) { socket.use { serve(it, secret) } }
+                val socket = runCatching { server.accept() }.getOrNull()?.also(open::add) ?: break
+                thread(isDaemon = true) { try { socket.use { serve(it, secret) } } finally { open.remove(socket) } }
             }
         }
-        return server
+        return Closeable { server.close(); open.forEach(Socket::close) }
     }
 
     private fun serve(socket: Socket, secret: String) {

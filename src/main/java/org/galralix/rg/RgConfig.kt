@@ -15,8 +15,7 @@ class RgConfig(context: Context) {
      */
     private var configProperties: JsonObject = try {
         val inputStream = context.assets.open("config/rg_config.json")
-        val reader = InputStreamReader(inputStream)
-        val jsonElement = JsonParser.parseReader(reader)
+        val jsonElement = InputStreamReader(inputStream).use { JsonParser.parseReader(it) }
         Log.d(TAG, "Successfully loaded rg_config.json")
         jsonElement.asJsonObject
     } catch (e: Exception) {

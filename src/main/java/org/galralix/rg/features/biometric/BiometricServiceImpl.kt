@@ -68,11 +68,10 @@ class BiometricServiceImpl(
                     onResult(false)
                 }
 
-                // Fires for each rejected attempt while the prompt stays open, so onResult can
-                // receive false several times.
+                // Fires for each rejected attempt while the prompt stays open for another try, so
+                // onResult waits for the success or error that ends the prompt.
                 override fun onAuthenticationFailed() {
                     super.onAuthenticationFailed()
-                    onResult(false)
                 }
             })
 

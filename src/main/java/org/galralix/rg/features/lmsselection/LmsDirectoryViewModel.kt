@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import java.net.URI
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -179,6 +180,9 @@ class LmsDirectoryViewModel(
             // Catch clauses are tried in order, so Offline is matched before the general Exception
             // clause.
             _uiState.update { it.copy(viewState = LmsDirectoryViewState.Offline) }
+        } catch (e: CancellationException) {
+            // A newer keystroke cancelled this search; its own search now owns the view state.
+            throw e
         } catch (_: Exception) {
             _uiState.update { it.copy(viewState = LmsDirectoryViewState.Error("Failed to load LMS list.")) }
         }

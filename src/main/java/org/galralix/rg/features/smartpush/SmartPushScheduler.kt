@@ -12,8 +12,8 @@ open class SmartPushScheduler(
 ) : SmartPushSchedulerApi {
 
     /**
-     * startTimes must not be empty: requests.first() throws NoSuchElementException on an empty
-     * map.
+     * startTimes must not be empty: beginUniqueWork throws IllegalArgumentException on an empty
+     * list.
      */
     override fun scheduleCampaign(
         courseId: String,
@@ -49,12 +49,13 @@ open class SmartPushScheduler(
                 .build()
         }
 
-        // Chain all requests under one unique name so a new campaign replaces the old one
+        // All requests run side by side under one unique name, each after its own delay, so a new
+        // campaign replaces the old one
         wm.beginUniqueWork(
             uniqueName(courseId),
             ExistingWorkPolicy.REPLACE,
-            requests.first()
-        ).then(requests.drop(1)).enqueue()
+            requests
+        ).enqueue()
     }
 
     override fun cancelCampaign(courseId: String) {

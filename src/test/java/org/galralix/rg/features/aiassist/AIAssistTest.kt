@@ -29,7 +29,9 @@ import org.galralix.rg.features.aiassist.data.api.EncryptionInterceptor
 import org.galralix.rg.features.aiassist.data.crypto.ApiCryptoService
 import org.galralix.rg.features.aiassist.data.model.AIRequest
 import org.galralix.rg.features.aiassist.data.storage.AIContentStore
+import org.galralix.rg.features.aiassist.domain.manager.AIAssistChatManager
 import org.galralix.rg.features.aiassist.domain.manager.AIAssistManager
+import org.galralix.rg.features.aiassist.domain.model.chat.ChatRole
 import org.galralix.rg.features.aiassist.domain.model.AIRequestType
 import org.galralix.rg.features.aiassist.integration.HTML_UNIT_KEY
 import org.galralix.rg.features.aiassist.integration.YOUTUBE_UNIT_KEY
@@ -172,6 +174,30 @@ class AIAssistTest {
     }
 
     @Test
+    fun aReplyStopsStreamingWhenTheServerDropsOrAnswersAnErrorAndTheChatConnectsAgain() {
+        startApp()
+        val content = koin<AIAssistViewModel>()
+        content.onContentExtracted("html-1", UNIT_HTML)
+        content.onContentExtracted("html-2", "<div><br/></div>")
+        val chat = koin<AIAssistChatViewModel>()
+        chat.presentChat("html-1", "Photosynthesis")
+        ask(chat, "What light does chlorophyll absorb?")
+
+        // The server goes down while the reply streams.
+        waitFor { chat.messages.value.last().let { it.isStreaming && it.text.isNotEmpty() } }
+        standIns.removeAt(0).close()
+        waitFor { chat.phase.value is AIAssistChatViewModel.Phase.Error }
+        assertTrue(chat.messages.value.none { it.isStreaming })
+
+        // Back up, the chat connects again; a page with no text gets an error for its question.
+        standIns += AiAssistStub.start(URI(RgConfig(app).getAIAssistBaseUrl()).port)
+        runBlocking { koin<AIAssistChatManager>().openChat("html-2", "Empty page") }
+        ask(chat, "Anything here?")
+        waitFor { chat.messages.value.last().role == ChatRole.SYSTEM }
+        assertTrue(chat.messages.value.none { it.isStreaming })
+    }
+
+    @Test
     fun withASecretTheBodyOnTheWireIsEncryptedAndDecryptsToTheRequest() {
         val wire = mutableListOf<String>()
         startApp(
@@ -216,6 +242,12 @@ class AIAssistTest {
     // ---------------- the host screen's part, and reading what it shows ----------------
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    private fun ask(chat: AIAssistChatViewModel, question: String) {
+        waitFor { chat.phase.value == AIAssistChatViewModel.Phase.Connected }
+        chat.inputText.value = question
+        chat.sendCurrentMessage()
+    }
 
     private fun showUnit(screen: String, context: Map<String, Any>): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).also { screens += it }.setup().get()

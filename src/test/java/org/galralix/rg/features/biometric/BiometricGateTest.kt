@@ -6,6 +6,9 @@ import android.content.res.AssetManager
 import android.content.res.Resources
 import android.hardware.biometrics.BiometricManager
 import android.view.View
+import androidx.biometric.BiometricPrompt
+import androidx.biometric.BiometricViewModel
+import androidx.lifecycle.ViewModelProvider
 import org.galralix.app.AppActivity
 import org.galralix.core.data.storage.CorePreferences
 import org.galralix.core.domain.model.User
@@ -61,6 +64,22 @@ class BiometricGateTest {
         strongBiometrics(true)
         service.authenticate(Robolectric.buildActivity(Activity::class.java).setup().get()) { answers += it }
         assertEquals(listOf(false, false), answers)
+    }
+
+    @Test
+    fun aRejectedFingerprintLeavesThePromptOpenAndOnlyItsEndAnswers() {
+        strongBiometrics(true)
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val answers = mutableListOf<Boolean>()
+        service.authenticate(activity) { answers += it }
+        val prompt = ViewModelProvider(activity)[BiometricViewModel::class.java]
+        val callback = BiometricViewModel::class.java.getDeclaredMethod("getClientCallback")
+            .apply { isAccessible = true }.invoke(prompt) as BiometricPrompt.AuthenticationCallback
+
+        callback.onAuthenticationFailed()
+        assertEquals(emptyList<Boolean>(), answers)
+        callback.onAuthenticationError(BiometricPrompt.ERROR_NEGATIVE_BUTTON, "Cancel")
+        assertEquals(listOf(false), answers)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Application
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.graphics.Color
@@ -155,6 +156,22 @@ class LmsSelectionTest {
         registry.stop(0)
         viewModel.onSearchTextChanged("harbor")
         waitFor { viewModel.uiState.value.viewState is LmsDirectoryViewState.Error }
+    }
+
+    @Test
+    fun aCharacterTypedAsASearchAnswersLeavesTheNewSearchShowing() {
+        val viewModel = koin.get<LmsDirectoryViewModel>()
+        viewModel.onSearchTextChanged("harb")
+        // The wait ends and the request goes out; its answer reaches the main thread's queue just as
+        // the next character is typed.
+        repeat(6) { idle() }
+        val mainLooper = shadowOf(Looper.getMainLooper())
+        repeat(500) { if (mainLooper.isIdle) Thread.sleep(10) }
+        viewModel.onSearchTextChanged("harbo")
+        idle()
+
+        assertEquals(LmsDirectoryViewState.Searching, viewModel.uiState.value.viewState)
+        waitFor { viewModel.uiState.value.viewState == LmsDirectoryViewState.Results }
     }
 
     @Test

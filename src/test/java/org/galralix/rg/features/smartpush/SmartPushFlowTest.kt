@@ -46,7 +46,8 @@ class SmartPushFlowTest {
 
         val reminders = campaign("c1")
         assertEquals(4, reminders.size)
-        assertTrue(reminders.all { it.state == WorkInfo.State.ENQUEUED || it.state == WorkInfo.State.BLOCKED })
+        // Side by side, each waits only for its own delay.
+        assertTrue(reminders.all { it.state == WorkInfo.State.ENQUEUED })
         val specs = WorkManagerImpl.getInstance(context).workDatabase.workSpecDao()
         val inputs = reminders.map { specs.getWorkSpec(it.id.toString())!! }
         assertEquals(setOf("D1", "D3", "D7", "D14"), inputs.map { it.input.getString("day_offset") }.toSet())

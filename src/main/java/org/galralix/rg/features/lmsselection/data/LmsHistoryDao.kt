@@ -30,7 +30,7 @@ interface LmsHistoryDao {
     suspend fun count(): Int
 
     /**
-     * Keeps the newest maxEntries rows by lastUsedDate, pinned or not; 12 rows with maxEntries 10
+     * Keeps the newest maxEntries rows by lastOpenedAt, pinned or not; 12 rows with maxEntries 10
      * lose the two oldest.
      */
     @Query("DELETE FROM lms_history WHERE id NOT IN (SELECT id FROM lms_history ORDER BY lastOpenedAt DESC LIMIT :maxEntries)")

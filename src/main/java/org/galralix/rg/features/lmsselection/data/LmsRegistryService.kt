@@ -1,5 +1,6 @@
 package org.galralix.rg.features.lmsselection.data
 
+import kotlinx.coroutines.CancellationException
 import org.galralix.core.system.connection.NetworkConnection
 import retrofit2.HttpException
 
@@ -10,13 +11,15 @@ class LmsRegistryService(
 
     /**
      * Throws Offline before any request. Any other failure, including HTTP errors, becomes
-     * DecodingFailed.
+     * DecodingFailed; a cancelled search stays cancelled.
      */
     override suspend fun search(query: String): List<LmsSearchResult> {
         ensureOnline()
         return try {
             api.search(query).items.map(LmsSummaryDTO::toDomain)
         } catch (error: LmsDirectoryError) {
+            throw error
+        } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
             throw LmsDirectoryError.DecodingFailed(error)

@@ -3,6 +3,7 @@ package org.galralix.rg.features.aiassist.data.api
 import android.util.Log
 import java.io.IOException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import org.galralix.rg.features.aiassist.data.model.AIError
 import org.galralix.rg.features.aiassist.data.model.AIRequest
 import org.galralix.rg.features.aiassist.data.model.AIResponse
@@ -75,6 +76,8 @@ class EdxAIClient(private val api: EdxAIApi) {
             // errorBody is null when the response or its body is missing; string() consumes the
             // body, so it is read once here.
             Result.failure(AIError.HttpError(e.code(), errorBody))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "Unexpected error", e)
             Result.failure(AIError.NetworkError(e.message ?: "Unknown error occurred"))

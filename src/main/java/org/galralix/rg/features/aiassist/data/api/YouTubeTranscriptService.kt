@@ -3,6 +3,7 @@ package org.galralix.rg.features.aiassist.data.api
 import android.util.Log
 
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 
 import org.galralix.rg.features.aiassist.data.model.AIError
 
@@ -32,8 +33,8 @@ class YouTubeTranscriptService(
         videoUrl: String,
         language: String = "en"
     ): Result<String> {
-        // Errors are returned as Result.failure, never thrown. Only an unparseable URL gives
-        // InvalidYouTubeUrl; everything else maps to TranscriptUnavailable.
+        // Errors are returned as Result.failure, never thrown (a cancellation propagates). Only an
+        // unparseable URL gives InvalidYouTubeUrl; everything else maps to TranscriptUnavailable.
         return try {
             val videoId = extractVideoId(videoUrl)
                 ?: return Result.failure(AIError.InvalidYouTubeUrl)
@@ -57,6 +58,8 @@ class YouTubeTranscriptService(
         } catch (e: IOException) {
             Log.e(TAG, "Network error fetching transcript", e)
             Result.failure(AIError.TranscriptUnavailable)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "Error fetching transcript", e)
             Result.failure(AIError.TranscriptUnavailable)

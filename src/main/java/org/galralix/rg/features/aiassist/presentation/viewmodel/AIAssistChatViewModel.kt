@@ -157,12 +157,13 @@ class AIAssistChatViewModel(
                         _isStreaming.value = false
                     }
                     is ChatEvent.Error -> {
-                        // appendSystemMessage also ends any streaming, so the send button can
-                        // enable again.
+                        // appendSystemMessage also ends any streaming, the reply's included, so the
+                        // send button can enable again.
                         appendSystemMessage(event.message)
                         _phase.value = Phase.Error(event.message)
                     }
                     is ChatEvent.Disconnected -> {
+                        _messages.value = _messages.value.map { if (it.id == streamingMessageID) it.copy(isStreaming = false) else it }
                         _isStreaming.value = false
                         streamingMessageID = null
                         // Only surfaces an error while the chat is shown; after dismiss the phase
@@ -182,7 +183,8 @@ class AIAssistChatViewModel(
     }
 
     private fun appendSystemMessage(text: String) {
-        _messages.value = _messages.value + ChatMessage(role = ChatRole.SYSTEM, text = text)
+        _messages.value = _messages.value.map { if (it.id == streamingMessageID) it.copy(isStreaming = false) else it } +
+            ChatMessage(role = ChatRole.SYSTEM, text = text)
         streamingMessageID = null
         _isStreaming.value = false
         println("+++ AIAssistChatViewModel appended system message count=${_messages.value.size}")

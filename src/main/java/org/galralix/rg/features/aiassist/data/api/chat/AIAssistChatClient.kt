@@ -56,8 +56,8 @@ class AIAssistChatClient(
 
     suspend fun connect() {
 
-        // Only disconnect() clears this field. onFailure and onClosed leave it set, so after they
-        // fire, connect() still returns early here.
+        // disconnect() clears this field, and so do onFailure and onClosed for the current socket,
+        // so after they fire, connect() opens a new one.
         if (webSocket != null) {
             println("+++ AIAssistChat: already connected, skipping")
             return
@@ -162,6 +162,7 @@ class AIAssistChatClient(
             ) {
 
                 println("+++ AIAssistChat receive error=${t.message}")
+                if (this@AIAssistChatClient.webSocket === webSocket) this@AIAssistChatClient.webSocket = null
 
                 coroutineScope.launch {
                     eventChannel.send(
@@ -177,6 +178,7 @@ class AIAssistChatClient(
             ) {
 
                 println("+++ AIAssistChat connection closed: code=$code reason=$reason")
+                if (this@AIAssistChatClient.webSocket === webSocket) this@AIAssistChatClient.webSocket = null
 
                 coroutineScope.launch {
                     eventChannel.send(

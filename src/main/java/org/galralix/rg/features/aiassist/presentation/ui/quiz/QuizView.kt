@@ -21,6 +21,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -84,8 +85,8 @@ fun QuizView(
             .fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
-        // Confetti on correct answer
-        if (triggerConfetti > 0) {
+        // Confetti on correct answer; the key starts it again for each one
+        if (triggerConfetti > 0) key(triggerConfetti) {
             KonfettiView(
                 modifier = Modifier.fillMaxSize(),
                 parties = listOf(

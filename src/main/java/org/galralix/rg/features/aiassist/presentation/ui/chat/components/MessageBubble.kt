@@ -92,7 +92,7 @@ fun MessageBubble(message: ChatMessage) {
                 Spacer(Modifier.width(8.dp))
                 // The two conditions below cannot both hold, so this Box holds at most one child:
                 // the text bubble or the typing indicator.
-                Box(contentAlignment = Alignment.TopStart) {
+                Box(modifier = Modifier.weight(1f, fill = false), contentAlignment = Alignment.TopStart) {
                     if (message.text.isNotEmpty()) {
                         Text(
                             text = message.text,
