@@ -68,35 +68,35 @@ class PreviewHoldersTest {
         val dialog = `ComposableSingletons$AuthorizationDialogFragmentKt`
         // Each holder's lambda and a text it must show.
         val previews: List<Pair<@Composable () -> Unit, String>> = listOf(
-            composed(home.`lambda$-1798688553`) to "Resumed Unit",
-            composed(home.`lambda$2045450897`) to course,
-            composed(`ComposableSingletons$CourseCompletionHomePagerCardContentKt`.`lambda$-1823337557`) to
+            composed(home.compactPreview) to "Resumed Unit",
+            composed(home.mediumPreview) to course,
+            composed(`ComposableSingletons$CourseCompletionHomePagerCardContentKt`.cardPreview) to
                 CoreMocks.mockChapterBlock.displayName,
-            composed(`ComposableSingletons$VideosHomePagerCardContentKt`.`lambda$-346989911`) to video,
-            composed(`ComposableSingletons$VideosHomePagerCardContentKt`.`lambda$-1886430462`) to
+            composed(`ComposableSingletons$VideosHomePagerCardContentKt`.videosPreview) to video,
+            composed(`ComposableSingletons$VideosHomePagerCardContentKt`.emptyPreview) to
                 "This course has no videos yet.",
-            composed(DownloadQueueHolder.DownloadQueueFragmentKt.`lambda$1935134395`) to "Video 2",
-            ComposableSingletonsHandoutsScreen.lambda1114162936 to "Announcements",
-            ComposableSingletonsHandoutsScreen.lambda1611779506 to "Handouts",
-            ComposableSingletonsHandoutsWebViewFragment.lambda1514476615 to "This course has no announcements yet.",
-            ComposableSingletonsHandoutsWebViewFragment.lambda570717137 to "This course has no handouts yet.",
-            composed(dashboard.`lambda$170507883`) to DashboardMocks.enrolledCourse.course.name,
-            composed(dashboard.`lambda$1701868072`) to DashboardMocks.enrolledCourse.course.name,
-            composed(dashboard.`lambda$798791278`) to DashboardMocks.enrolledCourse.course.name,
-            composed(dashboard.`lambda$_960353695`) to "You are not enrolled in any course yet.",
+            composed(DownloadQueueHolder.DownloadQueueFragmentKt.queuePreview) to "Video 2",
+            ComposableSingletonsHandoutsScreen.mediumPreview to "Announcements",
+            ComposableSingletonsHandoutsScreen.compactPreview to "Handouts",
+            ComposableSingletonsHandoutsWebViewFragment.announcementsErrorPreview to "This course has no announcements yet.",
+            ComposableSingletonsHandoutsWebViewFragment.handoutsErrorPreview to "This course has no handouts yet.",
+            composed(dashboard.courseItemPreview) to DashboardMocks.enrolledCourse.course.name,
+            composed(dashboard.compactListPreview) to DashboardMocks.enrolledCourse.course.name,
+            composed(dashboard.mediumListPreview) to DashboardMocks.enrolledCourse.course.name,
+            composed(dashboard.emptyListPreview) to "You are not enrolled in any course yet.",
             // The play icon, and beside it the same icon without a description.
             @Composable {
-                details.`getLambda$1325652412$discovery_developDebug`()()
-                details.`getLambda$_1469765431$discovery_developDebug`()()
+                details.getPlayIcon()()
+                details.getDecorativePlayIcon()()
             } to "Play video",
-            details.`getLambda$1585564365$discovery_developDebug`() to DiscoveryMocks.course.name,
-            details.`getLambda$1692387079$discovery_developDebug`() to "Preview text",
-            dialog.`getLambda$_812113732$discovery_developDebug`() to "Cancel",
-            dialog.`getLambda$_1987921478$discovery_developDebug`() to "Cancel",
-            dialog.`getLambda$_1597573560$discovery_developDebug`() to "Sign in",
-            dialog.`getLambda$2039331838$discovery_developDebug`() to "Register",
-            CourseInfoFragmentSingletons.`lambda-1` to "https://www.example.com/",
-            ProgramInfoHolder.lambda to "https://www.example.com/",
+            details.getCompactPreview() to DiscoveryMocks.course.name,
+            details.getMediumPreview() to "Preview text",
+            dialog.getPortraitCloseIcon() to "Cancel",
+            dialog.getLandscapeCloseIcon() to "Cancel",
+            dialog.getPortraitView() to "Sign in",
+            dialog.getLandscapeView() to "Register",
+            CourseInfoFragmentSingletons.compactPreview to "https://www.example.com/",
+            ProgramInfoHolder.loadingPreview to "https://www.example.com/",
             ComposableSingletonsLmsDirectoryScreen.idlePreview to context.getString(R.string.rg_lms_directory_search_hint),
             ComposableSingletonsLmsDirectoryScreen.historyPreview to "Stanford Online",
             ComposableSingletonsLmsDirectoryScreen.resultsPreview to "Harvard Online",

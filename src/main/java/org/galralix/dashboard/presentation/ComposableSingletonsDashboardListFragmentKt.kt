@@ -15,7 +15,7 @@ object `ComposableSingletons$DashboardListFragmentKt` {
      * The number is the key given to composableLambdaInstance and differs for each lambda here;
      * keeping the keys distinct keeps their composition groups apart.
      */
-    internal val `lambda$170507883` = composableLambdaInstance(
+    internal val courseItemPreview = composableLambdaInstance(
         170507883, false,
         @Composable {
             val enrolledCourse = DashboardMocks.enrolledCourse
@@ -27,7 +27,7 @@ object `ComposableSingletons$DashboardListFragmentKt` {
                 onCourseClick = { })
         }) as (Composer, Int) -> Unit
 
-    internal val `lambda$1701868072` = composableLambdaInstance(
+    internal val compactListPreview = composableLambdaInstance(
         1701868072,
         false,
         @Composable {
@@ -50,7 +50,7 @@ object `ComposableSingletons$DashboardListFragmentKt` {
             )
         }) as (Composer, Int) -> Unit
 
-    internal val `lambda$798791278` = composableLambdaInstance(
+    internal val mediumListPreview = composableLambdaInstance(
         798791278,
         false,
         @Composable {
@@ -72,7 +72,7 @@ object `ComposableSingletons$DashboardListFragmentKt` {
             )
         }) as (Composer, Int) -> Unit
 
-    internal val `lambda$_960353695` = composableLambdaInstance(
+    internal val emptyListPreview = composableLambdaInstance(
         -960353695,
         false,
         @Composable {

@@ -11,7 +11,7 @@ internal object ComposableSingletonsHandoutsScreen {
      * Medium width and height; both callback arguments are empty lambdas, so triggering them does
      * nothing.
      */
-    internal val lambda1114162936: @Composable () -> Unit = {
+    internal val mediumPreview: @Composable () -> Unit = {
         HandoutsScreen(
             WindowSize(WindowType.Medium, WindowType.Medium),
             {},
@@ -22,7 +22,7 @@ internal object ComposableSingletonsHandoutsScreen {
     /**
      * Compact in both dimensions, with the same empty callbacks as above.
      */
-    internal val lambda1611779506: @Composable () -> Unit = {
+    internal val compactPreview: @Composable () -> Unit = {
         HandoutsScreen(
             WindowSize(WindowType.Compact, WindowType.Compact),
             {},

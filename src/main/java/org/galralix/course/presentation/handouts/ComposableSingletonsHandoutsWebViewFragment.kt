@@ -9,7 +9,7 @@ internal object ComposableSingletonsHandoutsWebViewFragment {
      * Error state with a fixed title and local URL; the lambda returns an empty string and the
      * last callback does nothing.
      */
-    internal val lambda1514476615: @Composable () -> Unit = {
+    internal val announcementsErrorPreview: @Composable () -> Unit = {
         HandoutsScreens(
             HandoutsType.Announcements,
             HandoutsUIState.Error,
@@ -23,7 +23,7 @@ internal object ComposableSingletonsHandoutsWebViewFragment {
     /**
      * Identical to the Announcements case except for the type argument.
      */
-    internal val lambda570717137: @Composable () -> Unit = {
+    internal val handoutsErrorPreview: @Composable () -> Unit = {
         HandoutsScreens(
             HandoutsType.Handouts,
             HandoutsUIState.Error,

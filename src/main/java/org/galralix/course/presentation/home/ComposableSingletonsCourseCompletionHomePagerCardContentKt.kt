@@ -10,10 +10,10 @@ import org.galralix.core.CoreMocks
 @Suppress("UNCHECKED_CAST")
 object `ComposableSingletons$CourseCompletionHomePagerCardContentKt` {
     /**
-     * The number passed to composableLambdaInstance matches the one in the property name. Keep
-     * each key distinct from the others in this object.
+     * The number passed to composableLambdaInstance is the lambda's key. Keep each key distinct
+     * from the others in this object.
      */
-    internal val `lambda$-1823337557`: Function2<Composer?, Int?, Unit> = composableLambdaInstance(
+    internal val cardPreview: Function2<Composer?, Int?, Unit> = composableLambdaInstance(
         -1823337557, false
     ) @Composable {
         // Unlike the screen previews, resumeBlock is a non-null pair here, with the same chapter

@@ -16,7 +16,7 @@ object `ComposableSingletons$CourseHomeScreenKt` {
      * This preview and the one below pass identical state and callbacks. They differ only in
      * window size.
      */
-    internal val `lambda$-1798688553`: Function2<Composer?, Int?, Unit> = composableLambdaInstance(
+    internal val compactPreview: Function2<Composer?, Int?, Unit> = composableLambdaInstance(
         -1798688553, false
     ) @Composable {
         // The page count follows CourseHomePagerTab.entries, so adding or removing a tab resizes
@@ -62,7 +62,7 @@ object `ComposableSingletons$CourseHomeScreenKt` {
         )
     } as Function2<Composer?, Int?, Unit>
 
-    internal val `lambda$2045450897`: Function2<Composer?, Int?, Unit> = composableLambdaInstance(
+    internal val mediumPreview: Function2<Composer?, Int?, Unit> = composableLambdaInstance(
         2045450897, false
     ) @Composable {
         // Same pager setup as the compact preview, starting on the first tab.

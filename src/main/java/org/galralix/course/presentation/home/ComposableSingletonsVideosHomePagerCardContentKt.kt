@@ -9,7 +9,7 @@ import org.galralix.core.CoreMocks
 // Preview content kept as composable lambda singletons.
 @Suppress("UNCHECKED_CAST")
 object `ComposableSingletons$VideosHomePagerCardContentKt` {
-    internal val `lambda$-346989911`: Function2<Composer?, Int?, Unit> = composableLambdaInstance(
+    internal val videosPreview: Function2<Composer?, Int?, Unit> = composableLambdaInstance(
         -346989911, false
     ) @Composable {
         // This shows a populated case: one section holding one video block, with videoProgress at
@@ -40,7 +40,7 @@ object `ComposableSingletons$VideosHomePagerCardContentKt` {
     /**
      * Key matches the property name, like the populated preview above.
      */
-    internal val `lambda$-1886430462`: Function2<Composer?, Int?, Unit> = composableLambdaInstance(
+    internal val emptyPreview: Function2<Composer?, Int?, Unit> = composableLambdaInstance(
         -1886430462, false
     ) @Composable {
         // This covers the empty edge case: no units in any section, and videoProgress is null

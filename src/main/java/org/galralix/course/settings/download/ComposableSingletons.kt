@@ -19,7 +19,7 @@ import org.galralix.foundation.presentation.WindowType
 internal object ComposableSingletons {
     internal object DownloadQueueFragmentKt {
         @Suppress("UNCHECKED_CAST")
-        internal val `lambda$1935134395`: Function2<Composer, Int, Unit> = composableLambdaInstance(1935134395, false) { composer: Composer, changed: Int ->
+        internal val queuePreview: Function2<Composer, Int, Unit> = composableLambdaInstance(1935134395, false) { composer: Composer, changed: Int ->
             sourceInformation(composer, "C239@9657L2,240@9691L2,222@8892L811:DownloadQueueFragment.kt#5sn33r")
             // Runs the body unless the low two bits of changed equal 2 and the composer allows
             // skipping; the else branch then skips the whole group.

@@ -31,7 +31,7 @@ fun AuthorizationDialogPortraitView(
         IconButton(
             onClick = onClick,
             modifier = Modifier.align(Alignment.End),
-            content = `ComposableSingletons$AuthorizationDialogFragmentKt`.`getLambda$_812113732$discovery_developDebug`(),
+            content = `ComposableSingletons$AuthorizationDialogFragmentKt`.getPortraitCloseIcon(),
         )
         AuthorizationText()
         GalraLixButton(text = stringResource(R.string.core_register), onClick = onSignUpClick)
@@ -52,7 +52,7 @@ fun AuthorizationDialogLandscapeView(
         IconButton(
             onClick = onClick,
             modifier = Modifier.align(Alignment.End),
-            content = `ComposableSingletons$AuthorizationDialogFragmentKt`.`getLambda$_1987921478$discovery_developDebug`(),
+            content = `ComposableSingletons$AuthorizationDialogFragmentKt`.getLandscapeCloseIcon(),
         )
         AuthorizationText()
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {

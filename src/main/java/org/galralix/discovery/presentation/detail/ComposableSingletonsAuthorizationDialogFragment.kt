@@ -19,9 +19,10 @@ import org.galralix.core.ui.theme.appColors
 internal object `ComposableSingletons$AuthorizationDialogFragmentKt` {
 
     /**
-     * Same content as lambda below, but a separate instance, so each getter keeps its own object.
+     * Same content as landscapeCloseIcon below, but a separate instance, so each getter keeps its
+     * own object.
      */
-    private val icon: @Composable (() -> Unit) = { -> Icon(
+    private val portraitCloseIcon: @Composable (() -> Unit) = { -> Icon(
             imageVector = Icons.Filled.Close,
             contentDescription = stringResource(R.string.core_cancel),
             tint = MaterialTheme.appColors.primary
@@ -32,9 +33,9 @@ internal object `ComposableSingletons$AuthorizationDialogFragmentKt` {
      * Returns the same instance on every call, so callers never allocate a new lambda per
      * recomposition.
      */
-    fun `getLambda$_812113732$discovery_developDebug`() = icon
+    fun getPortraitCloseIcon() = portraitCloseIcon
 
-    private val lambda = @Composable {
+    private val landscapeCloseIcon = @Composable {
         Icon(
             imageVector = Icons.Filled.Close,
             contentDescription = stringResource(R.string.core_cancel),
@@ -42,19 +43,19 @@ internal object `ComposableSingletons$AuthorizationDialogFragmentKt` {
         )
     }
 
-    fun `getLambda$_1987921478$discovery_developDebug`() = lambda
+    fun getLandscapeCloseIcon() = landscapeCloseIcon
 
-    private val lambda1 = @Composable {
+    private val portraitView = @Composable {
         // Callbacks are no-ops, so this renders the portrait view with taps doing nothing.
         AuthorizationDialogPortraitView(onClick = {}, onSignUpClick = {}, onLoginClick = {})
     }
 
-    fun `getLambda$_1597573560$discovery_developDebug`() = lambda1
+    fun getPortraitView() = portraitView
 
-    private val lambda2 = @Composable {
-        // Landscape counterpart of lambda1, with the same no-op callbacks.
+    private val landscapeView = @Composable {
+        // Landscape counterpart of portraitView, with the same no-op callbacks.
         AuthorizationDialogLandscapeView(onClick = {}, onSignUpClick = {}, onLoginClick = {})
     }
 
-    fun `getLambda$2039331838$discovery_developDebug`() = lambda2
+    fun getLandscapeView() = landscapeView
 }

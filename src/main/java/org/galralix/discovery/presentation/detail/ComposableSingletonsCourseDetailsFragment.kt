@@ -21,7 +21,7 @@ import org.galralix.foundation.presentation.WindowType
  */
 @Suppress("detekt")
 internal object `ComposableSingletons$CourseDetailsFragmentKt` {
-    private val lambda = @Composable {
+    private val playIcon = @Composable {
         Icon(
             painter = painterResource(R.drawable.discovery_ic_play),
             contentDescription = stringResource(R.string.discovery_accessibility_play_video),
@@ -30,12 +30,12 @@ internal object `ComposableSingletons$CourseDetailsFragmentKt` {
         )
     }
 
-    fun `getLambda$1325652412$discovery_developDebug`() = lambda
+    fun getPlayIcon() = playIcon
 
     /**
-     * Same icon as lambda but with a null description, so accessibility services skip it.
+     * Same icon as playIcon but with a null description, so accessibility services skip it.
      */
-    private val lambda1 = @Composable {
+    private val decorativePlayIcon = @Composable {
         Icon(
             painter = painterResource(R.drawable.discovery_ic_play),
             contentDescription = null,
@@ -44,9 +44,9 @@ internal object `ComposableSingletons$CourseDetailsFragmentKt` {
         )
     }
 
-    fun `getLambda$_1469765431$discovery_developDebug`() = lambda1
+    fun getDecorativePlayIcon() = decorativePlayIcon
 
-    private val lambda2 = @Composable {
+    private val compactPreview = @Composable {
         // The unnamed booleans and callbacks bind by position after the named arguments, so they
         // must follow the parameter order of CourseDetailsScreen; reordering them there silently
         // passes values to the wrong parameters.
@@ -72,13 +72,13 @@ internal object `ComposableSingletons$CourseDetailsFragmentKt` {
         )
     }
 
-    fun `getLambda$1585564365$discovery_developDebug`() = lambda2
+    fun getCompactPreview() = compactPreview
 
     /**
-     * Identical to lambda2 except for Medium in both window dimensions, which renders the wider
+     * Identical to compactPreview except for Medium in both window dimensions, which renders the wider
      * layout.
      */
-    private val lambda3 = @Composable {
+    private val mediumPreview = @Composable {
         CourseDetailsScreen(
             windowSize = WindowSize(
                 WindowType.Medium,
@@ -101,5 +101,5 @@ internal object `ComposableSingletons$CourseDetailsFragmentKt` {
         )
     }
 
-    fun `getLambda$1692387079$discovery_developDebug`() = lambda3
+    fun getMediumPreview() = mediumPreview
 }

@@ -76,7 +76,7 @@ fun CourseDetailsScreen(
                     Text(text = course.shortDescription, color = MaterialTheme.appColors.textPrimary)
                     IconButton(
                         onClick = onVideoClick,
-                        content = `ComposableSingletons$CourseDetailsFragmentKt`.`getLambda$1325652412$discovery_developDebug`(),
+                        content = `ComposableSingletons$CourseDetailsFragmentKt`.getPlayIcon(),
                     )
                     GalraLixButton(
                         text = stringResource(

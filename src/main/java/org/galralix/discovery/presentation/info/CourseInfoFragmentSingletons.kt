@@ -9,7 +9,7 @@ import org.galralix.foundation.presentation.WindowType
 @Suppress("MagicNumber", "TopLevelPropertyNaming")
 internal object CourseInfoFragmentSingletons {
     @Suppress("ParameterList")
-    val `lambda-1`: @Composable () -> Unit = @Composable {
+    val compactPreview: @Composable () -> Unit = @Composable {
         val windowSize = WindowSize(WindowType.Compact, WindowType.Compact)
         val state = CourseInfoUIState.CourseInfo(
             "https://www.example.com/",

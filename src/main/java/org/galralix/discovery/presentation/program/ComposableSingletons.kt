@@ -10,7 +10,7 @@ import org.galralix.foundation.presentation.WindowType
  */
 public object ComposableSingletons {
   // Program info screen in its loading state with no-op callbacks
-  internal val lambda: @Composable () -> Unit = @Composable {
+  internal val loadingPreview: @Composable () -> Unit = @Composable {
     // Only the cookie manager comes from ProgramViewModel, yet koinViewModel needs Koin started
     // and a ViewModelStoreOwner in composition.
     ProgramInfoScreen(
