@@ -123,8 +123,8 @@ val aiAssistModule = module {
     single {
         // Only the URL string is passed here; the EdxAI OkHttp client and its encryption
         // interceptor are not given to the chat client.
-        val s: String = get(named("AIAssistBaseUrl"))
-        AIAssistChatClient(s)
+        val baseUrl: String = get(named("AIAssistBaseUrl"))
+        AIAssistChatClient(baseUrl)
     }
 
     // Single store shared by AIAssistManager, AIAssistChatManager and AIAssistViewModel

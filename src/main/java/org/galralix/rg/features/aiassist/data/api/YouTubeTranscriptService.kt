@@ -99,12 +99,12 @@ class YouTubeTranscriptService(
         }
 
         // Fallback: first run of 11 ID characters anywhere in the string
-        val vMatch = Regex("([a-zA-Z0-9_-]{11})").find(url)
+        val fallbackMatch = Regex("([a-zA-Z0-9_-]{11})").find(url)
         // Unanchored, so a longer run gives its first 11 characters: "abcdefghijklmn" yields
         // "abcdefghijk". This check must stay last or it would take fragments before the specific
         // patterns.
-        if (vMatch != null) {
-            return vMatch.groupValues[1]
+        if (fallbackMatch != null) {
+            return fallbackMatch.groupValues[1]
         }
 
         // Reached only when the string holds no run of 11 ID characters.

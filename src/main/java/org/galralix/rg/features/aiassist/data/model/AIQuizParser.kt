@@ -159,10 +159,8 @@ object AIQuizParser {
         if (candidate.length < 2) {
             return null
         }
-        val first = candidate.firstOrNull()
-        val startsWithQuote = first == '"' || candidate.startsWith("&quot;")
-        val last = candidate.lastOrNull()
-        val endsWithQuote = last == '"' || candidate.endsWith("&quot;")
+        val startsWithQuote = candidate.firstOrNull() == '"' || candidate.startsWith("&quot;")
+        val endsWithQuote = candidate.lastOrNull() == '"' || candidate.endsWith("&quot;")
 
         if (!startsWithQuote || !endsWithQuote) {
             return null

@@ -225,10 +225,8 @@ class AIAssistChatClient(
 
                         println("+++ AIAssistChat final")
 
-                        val final = inbound.content
-
                         eventChannel.send(
-                            ChatEvent.Completed(final)
+                            ChatEvent.Completed(inbound.content)
                         )
                     }
 
@@ -322,11 +320,9 @@ class AIAssistChatClient(
 
     private fun getCurrentLanguage(): String {
 
-        val system = Locale.getDefault()
-
         // This is the JVM default locale's language code, for example "en", read again on every
         // send.
-        return system.language
+        return Locale.getDefault().language
     }
 
     fun cleanup() {

@@ -76,8 +76,7 @@ fun TypewriterText(
         },
         modifier = modifier,
         update = { textView ->
-            val markwon = Markwon.create(textView.context)
-            markwon.setMarkdown(textView, displayedText)
+            Markwon.create(textView.context).setMarkdown(textView, displayedText)
         }
     )
 }

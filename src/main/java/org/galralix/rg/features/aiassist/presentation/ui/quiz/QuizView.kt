@@ -315,7 +315,7 @@ private fun AnswerButton(
         isCorrect -> Brush.horizontalGradient(
             colors = listOf(
                 MaterialTheme.appColors.successGreen.copy(alpha = 0.09f),
-                MaterialTheme.appColors.successGreen.copy(alpha = 0.030000001f)
+                MaterialTheme.appColors.successGreen.copy(alpha = 0.03f)
             )
         )
         else -> Brush.horizontalGradient(

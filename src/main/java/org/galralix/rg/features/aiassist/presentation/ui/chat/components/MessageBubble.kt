@@ -57,9 +57,8 @@ fun MessageBubble(message: ChatMessage) {
                 Spacer(Modifier.width(32.dp))
                 // An empty user message gets a placeholder string so the coloured bubble never
                 // renders with nothing inside.
-                val disp = message.text.ifEmpty { stringResource(R.string.ai_assist_chat_empty_message) }
                 Text(
-                    text = disp,
+                    text = message.text.ifEmpty { stringResource(R.string.ai_assist_chat_empty_message) },
                     modifier = Modifier
                         .background(MaterialTheme.appColors.primary, RoundedCornerShape(18.dp))
                         .padding(horizontal = 16.dp, vertical = 10.dp),
