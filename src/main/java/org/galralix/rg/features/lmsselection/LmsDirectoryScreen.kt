@@ -68,7 +68,7 @@ fun LmsDirectoryScreen(
 ) {
     // The controller can be null when no software keyboard is attached, hence the safe call when
     // hiding.
-    val focusManager = LocalSoftwareKeyboardController.current
+    val keyboardController = LocalSoftwareKeyboardController.current
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -101,7 +101,7 @@ fun LmsDirectoryScreen(
                 keyboardType = KeyboardType.Uri,
                 imeAction = ImeAction.Search
             ),
-            keyboardActions = KeyboardActions(onAny = { focusManager?.hide() }),
+            keyboardActions = KeyboardActions(onAny = { keyboardController?.hide() }),
             onValueChange = onSearchTextChanged,
             colors = OutlinedTextFieldDefaults.colors(
                 focusedTextColor = MaterialTheme.appColors.textFieldText,

@@ -81,8 +81,7 @@ class LmsDirectoryViewModel(
 
         // A bare hostname has no host part until a scheme is added.
         try {
-            val withScheme = "https://$trimmed"
-            val scannedURL = URI(withScheme)
+            val scannedURL = URI("https://$trimmed")
             if (!scannedURL.host.isNullOrBlank()) {
                 return scannedURL.host
             }

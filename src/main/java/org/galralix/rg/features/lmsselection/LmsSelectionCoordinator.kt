@@ -8,7 +8,7 @@ import org.galralix.rg.features.lmsselection.data.LmsOverridesStoreProtocol
 /**
  * Orchestrates what happens after an LMS is chosen:
  *
- *   1. Unpin all history entries and persist the selection to history (pinned = `finished`).
+ *   1. Unpin all history entries and persist the selection to history, pinned.
  *   2. Save per-LMS overrides into the core preferences.
  *   3. Apply theme (accent colors + branding).
  *   4. Hand off to navigation using the LMS's feature flag.

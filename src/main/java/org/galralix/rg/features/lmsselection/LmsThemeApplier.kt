@@ -36,8 +36,8 @@ object LmsThemeApplier {
         // own and both are applied.
         val parsed = LmsColor.fromHex(hexColor)
         currentAccentColor = parsed?.let { Color(red = it.red, green = it.green, blue = it.blue) }
-        currentAccentColorDark = darkHexColor?.let { darkHexColor ->
-            LmsColor.fromHex(darkHexColor)?.let { c ->
+        currentAccentColorDark = darkHexColor?.let { darkHex ->
+            LmsColor.fromHex(darkHex)?.let { c ->
                 Color(red = c.red, green = c.green, blue = c.blue)
             }
         }
