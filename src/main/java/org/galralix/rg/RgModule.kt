@@ -18,6 +18,7 @@ import org.galralix.rg.features.aiassist.aiAssistModule
 import org.galralix.rg.features.aiassist.integration.registerAIAssistExtensions
 import org.galralix.rg.features.biometric.biometricModule
 import org.galralix.rg.features.lmsselection.LmsSelectionSection
+import org.galralix.rg.features.smartpush.SmartPushKeys
 import org.galralix.rg.features.smartpush.SmartPushManager
 import org.galralix.rg.features.smartpush.SmartPushScheduler
 import org.galralix.rg.features.smartpush.SmartPushSchedulerApi
@@ -101,11 +102,10 @@ val rgModule: Module = module {
             // SmartPushManager is resolved when the action fires, not when the handler is
             // registered.
             ScreenExtensionsRegistry.registerAction(
-                screen = "course_container",
-                key = "completion_set",
+                screen = SmartPushKeys.SCREEN_COURSE_CONTAINER,
+                key = SmartPushKeys.ACTION_KEY_COMPLETION_SET,
                 action = { context ->
-                    val manager = get<SmartPushManager>()
-                    manager.onCourseCompletionSet(context)
+                    get<SmartPushManager>().onCourseCompletionSet(context)
                     true
                 }
             )

@@ -18,9 +18,8 @@ object ScreenExtensionsRegistry {
      * @param extension La ScreenExtension da registrare.
      */
     fun registerUiExtension(screen: String, extension: ScreenExtension) {
-        val key = screen
         // Duplicates are not checked, so registering the same extension twice returns it twice.
-        uiExtensions.getOrPut(key) { mutableListOf() }.add(extension)
+        uiExtensions.getOrPut(screen) { mutableListOf() }.add(extension)
     }
 
     /**
@@ -31,10 +30,9 @@ object ScreenExtensionsRegistry {
      * @return Lista di ScreenExtension ordinati per priority (decrescente).
      */
     fun getUiExtensions(screen: String, hook: ScreenHook): List<ScreenExtension> {
-        val key = screen
         // An unknown screen gives an empty list. sortedByDescending is stable, so extensions with
         // equal priority keep their registration order.
-        return (uiExtensions[key] ?: emptyList())
+        return (uiExtensions[screen] ?: emptyList())
             .filter { it.hook == hook }
             .sortedByDescending { it.priority }
     }
@@ -74,8 +72,7 @@ object ScreenExtensionsRegistry {
         // Hooks run one at a time in registration order, and the first false returns at once, so
         // later hooks never run. With no hooks registered, the result is true.
         for (hook in hooks) {
-            val result = hook(context)
-            if (!result) return false
+            if (!hook(context)) return false
         }
         return true
     }

@@ -24,10 +24,9 @@ class SmartPushManager(
     suspend fun onCourseCompletionSet(context: Map<String, Any?>) {
         if (!isEnabledProvider() || !rgPreferences.isMotivationalRemindersEnabled) return
 
-        // These literals equal SmartPushKeys.COURSE_ID and COURSE_NAME; a non-String value counts
-        // as missing.
-        val courseId = context["course_id"] as? String
-        val courseName = context["course_name"] as? String
+        // A non-String value counts as missing.
+        val courseId = context[SmartPushKeys.COURSE_ID] as? String
+        val courseName = context[SmartPushKeys.COURSE_NAME] as? String
         if (courseId.isNullOrBlank() || courseName.isNullOrBlank()) return
 
         scheduleCampaign(context, courseId, courseName)
@@ -136,14 +135,14 @@ class SmartPushManager(
         // Clones, so fixing the hour here leaves cal unchanged.
         val earliest = (cal.clone() as Calendar).apply {
             set(Calendar.HOUR_OF_DAY, WORK_HOURS_START)
-            set(Calendar.MINUTE, 0)
+            set(Calendar.MINUTE, ZERO_MINUTE)
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
         }
 
         val latest = (cal.clone() as Calendar).apply {
             set(Calendar.HOUR_OF_DAY, WORK_HOURS_END)
-            set(Calendar.MINUTE, 0)
+            set(Calendar.MINUTE, ZERO_MINUTE)
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
         }
@@ -153,7 +152,7 @@ class SmartPushManager(
             cal = cal.apply {
                 add(Calendar.DAY_OF_YEAR, 1)
                 set(Calendar.HOUR_OF_DAY, WORK_HOURS_START)
-                set(Calendar.MINUTE, 0)
+                set(Calendar.MINUTE, ZERO_MINUTE)
                 set(Calendar.SECOND, 0)
                 set(Calendar.MILLISECOND, 0)
             }
@@ -165,7 +164,7 @@ class SmartPushManager(
                 cal = cal.apply {
                     add(Calendar.DAY_OF_YEAR, 1)
                     set(Calendar.HOUR_OF_DAY, WORK_HOURS_START)
-                    set(Calendar.MINUTE, 0)
+                    set(Calendar.MINUTE, ZERO_MINUTE)
                     set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
                 }

@@ -32,12 +32,12 @@ open class SmartPushScheduler(
 
             // Missing values are sent as "" and -1, so the worker has to read these as absent.
             val input = workDataOf(
-                "course_id" to courseId,
-                "course_name" to courseName,
-                "day_offset" to day.name,
-                "journey" to journey.name,
-                "next_lesson_title" to (nextLessonTitle ?: ""),
-                "progress_percent" to (progressPercent ?: -1)
+                SmartPushKeys.COURSE_ID to courseId,
+                SmartPushKeys.COURSE_NAME to courseName,
+                SmartPushKeys.DAY_OFFSET to day.name,
+                SmartPushKeys.JOURNEY to journey.name,
+                SmartPushKeys.NEXT_LESSON_TITLE to (nextLessonTitle ?: ""),
+                SmartPushKeys.PROGRESS_PERCENT to (progressPercent ?: -1)
             )
 
             // The per-day tag lets a single day's request be found apart from the rest of the

@@ -57,17 +57,17 @@ class SmartPushWorker(
     }
 
     private fun parsePayload(): SmartPushPayload? {
-        val day = inputData.getString("day_offset")
-        val journey = inputData.getString("journey")
-        val courseId = inputData.getString("course_id")
-        val courseName = inputData.getString("course_name")
+        val day = inputData.getString(SmartPushKeys.DAY_OFFSET)
+        val journey = inputData.getString(SmartPushKeys.JOURNEY)
+        val courseId = inputData.getString(SmartPushKeys.COURSE_ID)
+        val courseName = inputData.getString(SmartPushKeys.COURSE_NAME)
         if (day == null || journey == null || courseId == null || courseName == null) {
             return null
         }
-        val nextLesson = inputData.getString("next_lesson_title")
+        val nextLesson = inputData.getString(SmartPushKeys.NEXT_LESSON_TITLE)
             ?.takeIf { it.isNotBlank() }
         val progressPercent = inputData.getInt(
-            "progress_percent",
+            SmartPushKeys.PROGRESS_PERCENT,
             PROGRESS_NOT_SET
         ).takeIf { it >= 0 }
 
@@ -129,8 +129,8 @@ class SmartPushWorker(
             .getLaunchIntentForPackage(applicationContext.packageName)
             ?.apply {
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                putExtra("notification_type", "course_dashboard")
-                putExtra("course_id", courseId)
+                putExtra(SmartPushKeys.NOTIFICATION_TYPE, SmartPushKeys.NOTIFICATION_TYPE_COURSE_DASHBOARD)
+                putExtra(SmartPushKeys.COURSE_ID, courseId)
             } ?: Intent()
 
         // The millisecond clock is truncated to Int. The result serves as both the PendingIntent

@@ -27,6 +27,7 @@ import org.galralix.core.domain.model.CourseStructure
 import org.galralix.foundation.utils.FileUtil
 import org.galralix.rg.R
 import org.galralix.rg.RgConfig
+import org.galralix.rg.features.smartpush.SmartPushKeys
 
 /**
  * Implementation of App Widget functionality.
@@ -197,13 +198,13 @@ class CourseProgressWidget : AppWidgetProvider(), KoinComponent {
         // targeted with the same flags and extras.
         val intent = baseIntent?.apply {
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) // Reuse existing activity instead of creating new one
-            putExtra("notification_type", "course_dashboard")
-            putExtra("course_id", courseId)
+            putExtra(SmartPushKeys.NOTIFICATION_TYPE, SmartPushKeys.NOTIFICATION_TYPE_COURSE_DASHBOARD)
+            putExtra(SmartPushKeys.COURSE_ID, courseId)
         } ?: Intent().apply {
             setClassName(context.packageName, "${context.packageName}.AppActivity")
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) // Reuse existing activity instead of creating new one
-            putExtra("notification_type", "course_dashboard")
-            putExtra("course_id", courseId)
+            putExtra(SmartPushKeys.NOTIFICATION_TYPE, SmartPushKeys.NOTIFICATION_TYPE_COURSE_DASHBOARD)
+            putExtra(SmartPushKeys.COURSE_ID, courseId)
         }
         // Using appWidgetId as the request code keeps each widget's PendingIntent distinct.
         // FLAG_UPDATE_CURRENT replaces the extras when the primary course changes. FLAG_IMMUTABLE
@@ -326,8 +327,7 @@ class CourseProgressWidget : AppWidgetProvider(), KoinComponent {
                 )
 
                 // A null bitmap leaves the indicator with its layout default.
-                val bitmap = createColoredBitmap(context, colorInt)
-                bitmap?.let {
+                createColoredBitmap(context, colorInt)?.let {
                     views.setImageViewBitmap(assignmentIndicatorIds[index], it)
                 }
             }

@@ -48,7 +48,7 @@ class HtmlUnitFragment : Fragment() {
                 GalraLixTheme {
                     val pageText by produceState("", url) {
                         value = withContext(Dispatchers.IO) {
-                            runCatching { HtmlCompat.fromHtml(URL(url).readText(), 0).toString().trim() }.getOrDefault("")
+                            runCatching { HtmlCompat.fromHtml(URL(url).readText(), HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim() }.getOrDefault("")
                         }
                         if (value.isNotEmpty()) aiAssistViewModel.onContentExtracted(blockId, value)
                     }
